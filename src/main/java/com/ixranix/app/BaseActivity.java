@@ -1,0 +1,293 @@
+package com.ixranix.app;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.l;
+import android.support.v7.app.e;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.a.a.d;
+import com.ixranix.ActionBarIntegers;
+import com.ixranix.StringIds;
+import com.ixranix.ViewIds;
+import com.ixranix.utils.ExceptionReporter;
+import com.ixranix.utils.FileUtils;
+import com.ixranix.utils.MenuActionHandler;
+import com.ixranix.utils.PromotedAppDialog;
+import com.ixranix.utils.PromotedAppListener;
+import com.ixranix.utils.RatingPrompt;
+import com.ixranix.utils.VoteCallback;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.analytics.c;
+import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.m;
+
+/**
+ * Base screen that wires the exit interstitial, the banner, analytics tracking, the rating prompt
+ * and the promoted-app dialog into the back-button flow.
+ */
+public class BaseActivity extends e implements VoteCallback, PromotedAppListener {
+	f interstitialAd = null;
+	/**
+	 * Set to true only by InterstitialListener once the exit ad has loaded; while false, back
+	 * presses leave without showing an ad.
+	 */
+	boolean adLoaded = false;
+	protected com.google.android.gms.ads.AdView adView = null;
+	private m tracker;
+	MenuActionHandler shareHelper;
+	private RatingPrompt helper;
+	private boolean promoEnabled = false;
+	private boolean exitAdEnabled = false;
+	
+	protected void setPromoEnabled(boolean enabled) {
+		promoEnabled = enabled;
+	}
+	
+	protected void setExitAdEnabled(boolean enabled) {
+		exitAdEnabled = enabled;
+	}
+	
+	/**
+	 * Keeps the interstitial in a field before requesting it, because the load callback hands that
+	 * same field to the share helper.
+	 */
+	protected void setupExitAd(final f adExit) {	
+		d.a(Log.DEBUG, "BaseActivity", "setAdMobExit");  
+		interstitialAd = adExit;
+	    b_2 adRequest =
+	    	new d_2()
+	    	.b(b_2.a)
+	    	.a();
+	    // The listener must be attached before the request so the loaded callback cannot be
+	    // missed.
+	    adExit.a(new InterstitialListener(this));
+	    adExit.a(adRequest);
+	}
+	
+	protected void initAdMobBanner() {
+		d.a(Log.DEBUG, "BaseActivity", "iniciaAdMobBanner");  
+		// An empty banner unit string turns the banner off, and then adView stays null.
+		if (getString(StringIds.adMobBanner).length() > 0) {				
+			adView = (com.google.android.gms.ads.AdView) findViewById(ViewIds.adView);
+			b_2 adRequest = 
+			new d_2()
+	    	.b(b_2.a)
+	    	.a();
+			adView.a(adRequest);
+		}
+	}
+	
+	protected void initAdMob() {
+		d.a(Log.DEBUG, "BaseActivity", "iniciaAdMob");     	
+		// An empty exit unit string skips the interstitial, so adLoaded stays false and back falls
+		// through to the normal exit.
+		if (getString(StringIds.adMobFinal).length() > 0) {
+			f adExit = new f(this);								
+			adExit.a(getString(StringIds.adMobFinal));
+			setupExitAd(adExit);
+		}
+		// The banner is set up whether or not the exit ad is configured.
+		initAdMobBanner();
+	}
+	
+	protected m getTracker() {
+		return tracker;
+	}
+	
+	protected RatingPrompt getHelper() {
+		return helper;
+	}
+	
+	@Override
+	protected void onStart() {
+		d.a(Log.DEBUG, "BaseActivity", "onStart");      
+		super.onStart();
+		// Activity reporting starts here and is stopped in onStop, so the two calls must stay
+		// paired.
+		c.a((Context) this).a(this);
+	}
+
+	@Override
+	protected void onStop() {
+		d.a(Log.DEBUG, "BaseActivity", "onStop");      
+		super.onStop();
+		c.a((Context) this).c(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		d.a(Log.DEBUG, "BaseActivity", "onDestroy");      
+		super.onDestroy();
+	}	
+  
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		d.a(Log.DEBUG, "BaseActivity", "onCreate");
+		// The installation id lookup is wrapped so that a failure there is only logged and never
+		// stops the screen from being created.
+		try {
+			d.c(FileUtils.getInstallationId(this));	
+		} catch (Exception e) {
+			d.a(e);
+		}
+		super.onCreate(savedInstanceState);
+		// Any exception from this call is swallowed, so creation carries on even if it fails.
+		try {
+			g().a(true);
+		} catch(Exception e) {
+		 }
+		// The tracker, share helper and rating helper are created here, so menu, back and button
+		// handlers depend on onCreate having run first.
+		tracker = ((AnalyticsApplication) getApplication()).getTracker(TrackerId.APP_TRACKER);		
+		tracker.send(new g().b().a());	
+		shareHelper = new MenuActionHandler(this, tracker);
+		helper = new RatingPrompt(this);	
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		d.a(Log.DEBUG, "BaseActivity", "onOptionsItemSelected");	
+		// The share text is rebuilt on every menu selection before the menu item is handled.
+		shareHelper.setShareText(getResources().getString(StringIds.tRecomendarD1) + " " +
+				getResources().getString(StringIds.app_name) +  
+				getResources().getString(StringIds.tRecomendarD2) + 
+				getResources().getString(StringIds.tApp) + getPackageName());
+		return shareHelper.handleMenuItem(item);		
+	};
+    
+    /**
+     * The back flow tries three things in order: the promoted-app dialog if the resource flag is
+     * on, the "promotedapp" preference is not set, and promo is enabled; otherwise the loaded
+     * interstitial; otherwise a normal back.
+     */
+    public void handleBackPress() {
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+		if (getResources().getBoolean(ActionBarIntegers.promotedapp) && !sharedPrefs.getBoolean("promotedapp", false) && promoEnabled) {
+			PromotedAppDialog dialog = new PromotedAppDialog();
+			dialog.setDependencies(this, tracker);
+	    	dialog.a(f(), "PromotedApp");
+		} else {
+			if(adLoaded) {
+				// Showing the ad does not finish the activity; the listener finishes it when the
+				// ad closes or the user leaves the app.
+				interstitialAd.a();				
+			} else {
+				super.onBackPressed();
+			}	
+		}    	
+    }
+    
+    @Override
+    public void onVoteAccepted() {
+    	finish();
+    }
+    
+    /**
+     * Choosing to rate later carries on with the normal back flow rather than staying on the
+     * screen.
+     */
+    @Override
+    public void onVoteDeferred() {
+    	handleBackPress();
+    }
+
+    @Override
+    public void onBackPressed(){
+    	d.a(Log.DEBUG, "BaseActivity", "onBackPressed");   	
+    	// The vote dialog is tried only when exit ads are enabled; if it is not shown, the back
+    	// flow runs at once.
+    	if (!exitAdEnabled || !helper.showVoteDialogIfDue()) {
+    		handleBackPress();
+    	}
+    }
+
+	@Override
+	public void onDialogPositiveClick(l dialog) {
+		d.a(Log.DEBUG, "BaseActivity", "onDialogPositiveClick");
+		// Calls the parent's back handling directly so the dialog cannot open again.
+		super.onBackPressed();		
+	}
+
+	@Override
+	public void onDialogNegativeClick(l dialog) {
+		d.a(Log.DEBUG, "BaseActivity", "onDialogNegativeClick");
+		// Declining the promo falls back to the same ad-or-exit step used by handleBackPress.
+		if(adLoaded) {
+			interstitialAd.a();				
+		} else {
+			super.onBackPressed();
+		}	
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		/* Hack para dispositivos LG */
+		if (keyCode == KeyEvent.KEYCODE_MENU && "LGE".equalsIgnoreCase(android.os.Build.BRAND)) {
+		    return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		/* Hack para dispositivos LG */
+		if (keyCode == KeyEvent.KEYCODE_MENU && "LGE".equalsIgnoreCase(android.os.Build.BRAND)) {
+			openOptionsMenu();
+			return true;
+		} 
+		return super.onKeyUp(keyCode, event);
+	}
+
+	public void promotedapp(View view) {
+		d.a(Log.DEBUG, "BaseActivity", "promotedapp");
+		// A view that matches none of the eight ids leaves page at 0, so it looks up the string
+		// "promotedapppackage0".
+		int page = 0;
+		if (view.getId() == ViewIds.iPromotedApp1) {
+			page = 1;
+		} else if (view.getId() == ViewIds.iPromotedApp2) {
+			page = 2;
+		} else if (view.getId() == ViewIds.iPromotedApp3) {
+			page = 3;
+		} else if (view.getId() == ViewIds.iPromotedApp4) {
+			page = 4;
+		} else if (view.getId() == ViewIds.iPromotedApp5) {
+			page = 5;
+		} else if (view.getId() == ViewIds.iPromotedApp6) {
+			page = 6;
+		} else if (view.getId() == ViewIds.iPromotedApp7) {
+			page = 7;
+		} else if (view.getId() == ViewIds.iPromotedApp8) {
+			page = 8;
+		}
+		tracker.send(new h()
+	    	.a("ui_action")
+	    	.b("button_press")
+	    	.c("promotedapp" + page)
+	    	.a());	
+		try {
+			// getIdentifier returns 0 for a missing name, and getString then throws
+			// Resources.NotFoundException, which this catch does not handle.
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(StringIds.tApp) + 
+					getResources().getString(getResources().getIdentifier("promotedapppackage" + page, "string", getPackageName()))));
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			ExceptionReporter.reportException(this, e);
+			d.a(e);
+			Toast.makeText(this, getResources().getString(StringIds.eErrorMarket), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

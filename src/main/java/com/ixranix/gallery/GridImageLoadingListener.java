@@ -1,0 +1,46 @@
+package com.ixranix.gallery;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/** The Class GridImageLoadingListener. */
+class GridImageLoadingListener extends com.c.a.b.f.c {
+
+    final GridAdapter adapter;
+    private final GridItemHolder holder;
+
+    /**
+     * Instantiates a new grid image loading listener.
+     * 
+     * @param adapter
+     *            the adapter
+     * @param holder
+     *            the holder
+     */
+    GridImageLoadingListener(GridAdapter adapter, GridItemHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    // loading started: reset and show the progress view
+	@Override
+	public void a(String imageUri, View view) {
+		holder.progressBar.setProgress(0);
+        holder.progressBar.setVisibility(View.VISIBLE);		
+	}
+
+    // loading failed
+	@Override
+	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+		// Make progress view invisible on load fail
+        holder.progressBar.setVisibility(View.GONE);
+	}
+
+    // loading complete
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		// Make progress view invisible on load complete
+		holder.progressBar.setVisibility(View.GONE);		
+	}
+
+}

@@ -1,0 +1,147 @@
+package com.ixranix.gallery;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.ixranix.DrawableRes;
+import com.ixranix.LayoutIds;
+import com.ixranix.StringIds;
+import com.ixranix.ViewIds;
+import com.ixranix.utils.ImageUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class ImageGridFragment extends AbstractGalleryFragment {
+
+	//lista de rutas de las imágenes
+	ArrayList<String> imagePaths = new ArrayList();
+	//opciones de visualización del grid
+    d_2 displayOptions;
+    //interface de la actividad contenedora
+    GridChangeListener listener;
+    //atributo para controlar que se deba actualizar el fragment
+    boolean needsReload = false;
+  
+    // onAttach
+    @Override
+    public void a(Activity activity) {
+    	com.a.a.d.a(3, "ImageGridFragment", "onAttach");
+        super.a(activity);
+        try {
+            listener = (GridChangeListener)activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement GridChangeListener");
+        }
+    }
+    
+    // onCreate
+    @Override
+    public void a(Bundle savedInstanceState) {
+        com.a.a.d.a(3, "ImageGridFragment", "onCreate");
+    	super.a(savedInstanceState);
+        //config la opción por defecto de diplay
+        displayOptions = new f_2()
+                .a(DrawableRes.ic_stub)
+                .b(DrawableRes.ic_empty)
+                .c(DrawableRes.ic_error)
+                .b(true)
+                .a(com.c.a.b.a.e.IN_SAMPLE_INT)
+                .c(true)
+                .d(true)
+                .a(Bitmap.Config.RGB_565)
+                .a();
+
+        //recuperamos el path de todos los archivos guardados en el storage
+        //los agregamos a la lista
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getString(StringIds.tRoute)).listFiles();
+		if (files!=null){
+			for (File f : files) {
+				
+				//agregamos la uri del archivo
+				imagePaths.add(Uri.fromFile(f).toString());
+			}
+		}
+	
+    }
+
+    // onResume
+    @Override
+    public void p() {
+    	com.a.a.d.a(3, "ImageGridFragment", "onResume");
+        super.p();
+        //no necesitamos recargar el path de las imágenes cuando volvemos por el gallery
+        if (!needsReload){
+        	
+	        //limpiamos el path de todos los archivos guardados en el arrayList
+	        imagePaths.clear();
+	        
+	        //reconsultamos todos los elementos que se encuentran en el directorio
+	        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getString(StringIds.tRoute)).listFiles();
+		
+			if (files!=null){
+				if (files.length == 0){
+					//significa que la parcela habia sido borrada y se habia regresado
+					h().finish();
+				}
+				for (File f : files) {	    
+					//agregamos la uri del archivo
+					imagePaths.add(Uri.fromFile(f).toString());
+				}
+			}
+			
+			//refrescamos el gridview
+			listener.refreshGrid();
+			
+			//marcamos el flag para indicar que ya fue cargado el fragment una vez y
+			//no volver a cargar otra vez cuando se regrese de ImagePagerFragment
+			needsReload = true;
+        }
+        
+        //ocultamos la segunda barra de botones si estuviera visible
+        LinearLayout layout = (LinearLayout) h().findViewById(ViewIds.b1);
+        if (layout != null)
+        	layout.setVisibility(View.INVISIBLE);
+        
+        //ocultamos la tercera barra de botones si estuviera visible
+        layout = (LinearLayout) h().findViewById(ViewIds.b2);
+        if (layout != null)
+        	layout.setVisibility(View.INVISIBLE);     
+        
+    }
+
+    // onCreateView
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    	com.a.a.d.a(3, "ImageGridFragment", "onCreateView");
+        View rootView = inflater.inflate(LayoutIds.fr_image_grid, container, false);
+        gridView = (GridView) rootView.findViewById(ViewIds.grid);
+        ((GridView) gridView).setAdapter(new GridAdapter(this));
+        ((GridView) gridView).setOnItemClickListener(new GridItemClickListener(this));
+        return rootView;
+    }
+
+    // onDestroyView
+    @Override
+    public void e() {
+    	com.a.a.d.a(3, "ImageGridFragment", "onDestroyView");
+        super.e();
+        //recycle the bitmap and call the gc
+        ImageUtils.recycleViewTree(gridView);
+        gridView = null;
+    	System.gc();
+        Runtime.getRuntime().gc();
+    }
+    
+
+}

@@ -1,0 +1,91 @@
+package com.ixranix.gallery;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.c.a.b.g_2;
+import com.ixranix.LayoutIds;
+import com.ixranix.ViewIds;
+
+/** The Class ImagePagerAdapter. */
+class ImagePagerAdapter extends PagerAdapter {
+
+    final ImagePagerFragment fragment;
+    private LayoutInflater inflater;
+
+    /**
+     * Instantiates a new image pager adapter.
+     * 
+     * @param fragment
+     *            the fragment
+     */
+    ImagePagerAdapter(ImagePagerFragment fragment) {
+        this.fragment = fragment;
+        inflater = LayoutInflater.from(fragment.h());
+    }
+
+    /**
+     * Gets the item position.
+     * 
+     * @param object
+     *            the object
+     * @return the item position
+     */
+    @Override
+    public int a(Object object) {
+        // force refresh de la vista para soportar removeCurrentItem (POSITION_NONE)
+    	return -2;
+    }
+    
+    // removes the page view from the container
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    // number of pages
+    @Override
+    public int a() {
+        return fragment.imagePaths.size();
+    }
+
+    // creates the page view for the given position
+    @Override
+    public Object a(ViewGroup view, int position) {
+        View imageLayout = inflater.inflate(LayoutIds.item_pager_image, view, false);
+        assert imageLayout != null;
+        ImageView imageView = (ImageView) imageLayout.findViewById(ViewIds.image);
+        final ProgressBar loading = (ProgressBar) imageLayout.findViewById(ViewIds.loading);
+
+        g_2.a().a((String) fragment.imagePaths.get(position), imageView, fragment.displayOptions, new PagerImageLoadingListener(this,loading));
+
+        view.addView(imageLayout, 0);
+               
+        return imageLayout;
+    }
+
+    // whether the page view belongs to the given object
+    @Override
+    public boolean a(View view, Object object) {
+        return view.equals(object);
+    }
+
+    // restore state: nothing to restore
+    @Override
+    public void a(Parcelable state, ClassLoader loader) {
+    }
+
+    // save state: nothing to save
+    @Override
+    public Parcelable b() {
+        return null;
+    }
+
+    
+    
+}

@@ -1,0 +1,149 @@
+package com.ixranix.gallery;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.ixranix.DrawableRes;
+import com.ixranix.LayoutIds;
+import com.ixranix.StringIds;
+import com.ixranix.ViewIds;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Our second gallery screen is this fragment. Displays the images in a pager.
+ */
+public class ImagePagerFragment extends BaseFragment{
+
+	//lista de rutas de las imágenes
+	ArrayList imagePaths = new ArrayList();
+	//opciones de visualización del pager
+    d_2 displayOptions;
+    //variable de instancia necesaria para guardar la imágen actual que se esta visualizando
+    Bitmap bitmap;
+    //interface de la actividad contenedora
+    ImageSelectedListener listener;
+    
+    // onAttach
+    @Override
+    public void a(Activity activity) {
+    	com.a.a.d.a(3, "ImagePagerFragment", "onAttach");
+        super.a(activity);
+        try {
+            listener = (ImageSelectedListener)activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement ImageSelectedListener");
+        }
+    }
+    
+    // onCreate
+    @Override
+    public void a(Bundle savedInstanceState) {
+        com.a.a.d.a(3, "ImagePagerFragment", "onCreate");
+    	super.a(savedInstanceState);
+        //config la opción por defecto de diplay
+        displayOptions = new f_2()
+                .b(DrawableRes.ic_empty)
+                .c(DrawableRes.ic_error)
+                .a(true)
+                .c(true)
+                .a(com.c.a.b.a.e.EXACTLY)
+                .a(Bitmap.Config.RGB_565)
+                .d(true)
+                .a(new com.c.a.b.c.b(300))
+                .a();        
+        //recuperamos el path de todos los archivos guardados en el storage
+        //los agregamos a la lista
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getString(StringIds.tRoute)).listFiles();
+		if (files!=null){
+			for (File f : files) {
+				
+				//agregamos la uri del archivo
+				imagePaths.add(Uri.fromFile(f).toString());
+			}
+		}
+		
+        //mostramos los botones de la segunda barra porq este un "zona" minimixada
+        LinearLayout layout = (LinearLayout) h().findViewById(ViewIds.b1);
+        if (layout != null)
+        	layout.setVisibility(View.VISIBLE);
+        
+        //mostramos los botones de la tercera barra porq este un "zona" minimixada
+        layout = (LinearLayout) h().findViewById(ViewIds.b2);
+        if (layout != null)
+        	layout.setVisibility(View.VISIBLE);
+        
+
+    }
+
+    // onCreateView
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    	com.a.a.d.a(3, "ImagePagerFragment", "onCreateView");
+        View rootView = inflater.inflate(LayoutIds.fr_image_pager, container, false);
+        ViewPager pager = (ViewPager) rootView.findViewById(ViewIds.pager);
+        pager.setAdapter(new ImagePagerAdapter(this));
+        pager.setCurrentItem(g().getInt("com.ixranix.gallery.IMAGE_POSITION", 0));
+        return rootView;
+    }
+
+    
+    /* methods to notify selected image path section */
+    
+   /** funcion para recuperar el selectedPath correspondiente al item mostrado actualmente en el viewpager */
+	public void notifySelectedPath (){
+        com.a.a.d.a(3, "ImagePagerFragment", "recuperaFilePath");
+		
+		ViewPager currentPager = (ViewPager)h().findViewById(ViewIds.pager);
+		if (currentPager.getChildCount() > 0)
+			listener.onImageSelected((String)imagePaths.get(currentPager.getCurrentItem()));
+		else{
+			listener.onImageSelected("");
+		}
+		
+	}
+	
+   /* end methods to notify selected image path section */
+    
+    /* methods to update the image paths section */
+    
+	/**
+	 * Borra el item actual; retorna true si ya no quedan imágenes.
+	 */
+	public boolean removeCurrentItem (){
+        com.a.a.d.a(3, "ImagePagerFragment", "deleteCurrentItem");
+		
+		ViewPager currentPager = (ViewPager)h().findViewById(ViewIds.pager);
+		//removemos el elemento en la posición actual
+		imagePaths.remove(currentPager.getCurrentItem());
+		//notificamos los cambios
+		currentPager.getAdapter().c();
+		//retornamos para conocer si me quede sin imágenes
+		return (imagePaths.size() == 0);
+		
+	}
+	
+    /* end methods to set the image paths section */
+	
+
+	/**
+	 * Retorna la imagen cargada actualmente.
+	 */
+	public Bitmap getCurrentBitmap (){
+		return this.bitmap;
+	}
+	
+	
+	
+}

@@ -1,0 +1,74 @@
+package com.ixranix.gallery;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+/** The Class PagerImageLoadingListener. */
+class PagerImageLoadingListener extends com.c.a.b.f.c {
+
+    final ImagePagerAdapter adapter;
+    private final ProgressBar progressBar;
+
+
+    /**
+     * Instantiates a new pager image loading listener.
+     * 
+     * @param adapter
+     *            the adapter
+     * @param progressBar
+     *            the progress_bar
+     */
+	PagerImageLoadingListener(ImagePagerAdapter adapter, ProgressBar progressBar) {
+        this.progressBar = progressBar;
+        this.adapter = adapter;
+    }
+
+	// loading started
+	@Override
+	public void a(String imageUri, View view) {
+		progressBar.setVisibility(View.VISIBLE);			
+	}
+
+    // loading failed: show the reason to the user
+	@Override
+	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+
+        String message = null;
+        switch (failReason.a()) {
+            case IO_ERROR:
+                message = "Input/Output error";
+                break;
+            case DECODING_ERROR:
+                message = "Image can't be decoded";
+                break;
+            case NETWORK_DENIED:
+                message = "Downloads are denied";
+                break;
+            case OUT_OF_MEMORY:
+                message = "Out Of Memory error";
+                break;
+            case UNKNOWN:
+                message = "Unknown error";
+                break;
+            default:
+                message = "Unknown error";
+        }
+        //check if we have a reference to host activity
+        if (adapter.fragment.h() != null){
+        	Toast.makeText(adapter.fragment.h(), message, Toast.LENGTH_SHORT).show();
+        }
+        progressBar.setVisibility(View.GONE);
+	}
+
+    // loading complete
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		//hide the progress bar
+		progressBar.setVisibility(View.GONE);
+		//store the reference to current bitmap loaded
+		adapter.fragment.bitmap = loadedImage;
+	}
+
+}

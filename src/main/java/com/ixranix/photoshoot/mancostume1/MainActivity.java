@@ -1,0 +1,28 @@
+package com.ixranix.photoshoot.mancostume1;
+
+import android.os.Bundle;
+
+import com.a.a.d;
+import com.ixranix.camera.FrameActivity;
+
+public class MainActivity extends FrameActivity {
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Runs before super.onCreate so the d.a calls here and below are prepared before any
+		// base-class setup code runs.
+		d.a(this);
+		d.a(android.util.Log.DEBUG, "photoshoot.mancostume1", "onCreate");
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.activity_frame);
+		setSaveOriginal(false);
+
+		showRatingPrompt();
+		showSaveHint();
+		setClearSavedImages(true);
+		setDefaultSettings(true);
+	}
+	
+}

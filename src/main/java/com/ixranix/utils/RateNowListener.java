@@ -1,0 +1,55 @@
+package com.ixranix.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import com.a.a.d;
+import com.ixranix.StringIds;
+
+/**
+ * Like ConfirmRateListener but never calls the VoteCallback.
+ */
+class RateNowListener implements DialogInterface.OnClickListener
+{
+
+
+	final RatingPrompt prompt;
+	
+	RateNowListener(RatingPrompt ratingPrompt)
+	{
+		prompt = ratingPrompt;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id)
+	{
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(prompt.context);
+		SharedPreferences.Editor editor = sharedPref.edit();
+		editor.putBoolean("voteDone", true);
+		editor.commit();
+		prompt.voteDone = true;
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri
+				.parse(prompt.context.getResources().getString(StringIds.tApp)
+						+ prompt.context.getPackageName())
+				);
+		try
+		{
+			prompt.context.startActivity(marketIntent);
+		}
+		catch (ActivityNotFoundException e)
+		{
+			d.a(e);
+			Toast.makeText(
+					prompt.context,
+					prompt.context.getResources().getString
+						(StringIds.eErrorMarket),
+					Toast.LENGTH_SHORT
+				).show();			
+		}
+	}
+}
