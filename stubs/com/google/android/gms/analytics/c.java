@@ -1,0 +1,43 @@
+/*
+ * Stand-in for Google Analytics (the analytics entry point): one instance per application; it
+ * makes trackers and writes activity starts and stops to the log.
+ */
+package com.google.android.gms.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+public final class c {
+	static final String TAG = "Analytics";
+	private static c instance;
+	private final Context app;
+
+	private c(Context app) {
+		this.app = app;
+	}
+
+	/** The instance of the context's application. */
+	public static synchronized c a(Context context) {
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.app != app) {
+			instance = new c(app);
+		}
+		return instance;
+	}
+
+	/** A new tracker configured by the given XML resource. */
+	public m a(int xmlRes) {
+		return new m(app.getResources().getResourceEntryName(xmlRes));
+	}
+
+	/** Reports that the activity started. */
+	public void a(Activity activity) {
+		Log.i(TAG, "activity start: " + activity.getClass().getName());
+	}
+
+	/** Reports that the activity stopped. */
+	public void c(Activity activity) {
+		Log.i(TAG, "activity stop: " + activity.getClass().getName());
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the tutorial overlay's platform check: the overlay uses view APIs from Honeycomb
+ * (API 11). It only reads the platform level; it is not a licence check and grants nothing.
+ */
+package com.tutorial.overlay.core;
+
+import android.os.Build;
+
+public class ApiLevelCheck {
+
+	/** True when the platform runs the overlay (API 11 or later). */
+	public boolean isCompatible() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the tutorial overlay's view target: the activity's view with the given id.
+ */
+package com.tutorial.overlay.core.targets;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+
+public class HighlightTarget {
+	private final View view;
+
+	public HighlightTarget(int viewId, Activity activity) {
+		view = activity.findViewById(viewId);
+	}
+
+	/** The view's bounds in window coordinates. */
+	public Rect getBounds() {
+		int[] loc = new int[2];
+		view.getLocationInWindow(loc);
+		return new Rect(loc[0], loc[1], loc[0] + view.getWidth(), loc[1] + view.getHeight());
+	}
+
+	/** The view's centre in window coordinates. */
+	public Point getPoint() {
+		Rect r = getBounds();
+		return new Point(r.centerX(), r.centerY());
+	}
+}
