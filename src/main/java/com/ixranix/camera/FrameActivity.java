@@ -14,6 +14,8 @@ import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -28,8 +30,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.crashreport.log.CrashLog;
+import com.a.a.d;
 import com.ixranix.R;
+import com.ixranix.XmlRes;
 import com.ixranix.gallery.GalleryActivity;
 import com.ixranix.imageeffect.ImageEffectActivity;
 import com.ixranix.photo.FotoActivity;
@@ -40,7 +43,7 @@ import com.ixranix.utils.ImageUtils;
 import com.ixranix.utils.ViewUtils;
 import com.ixranix.utils.SlideDirection;
 import com.google.android.gms.analytics.h;
-import com.imageloading.core.ImageLoadManager;
+import com.c.a.b.g_2;
 import com.tutorial.overlay.core.ApiLevelCheck;
 import com.tutorial.overlay.core.TutorialOverlay;
 import com.tutorial.overlay.core.TutorialOverlayBuilder;
@@ -74,6 +77,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     private Bitmap savedBitmap;
     private File savedFile;
     private boolean saveOriginal = false;
+    private boolean clearSavedImages = false;
     private TutorialOverlay help;
     private int helpStep;
 
@@ -81,9 +85,31 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         this.saveOriginal = saveOriginal;
     }
 
+    /**
+     * When set, the file handed to the external camera is deleted once its result is handled, so
+     * only framed pictures stay in the app's folder.
+     */
+    public void setClearSavedImages(boolean clearSavedImages) {
+        this.clearSavedImages = clearSavedImages;
+    }
+
+    public void setDefaultSettings(boolean defaultSettings) {
+        if (defaultSettings) {
+            PreferenceManager.setDefaultValues(this, XmlRes.pref_general, false);
+        }
+    }
+
+    /**
+     * Tells once where the pictures are saved.
+     */
+    public void showSaveHint() {
+        Toast.makeText(this, getResources().getString(R.string.tGuardar) + " " + Environment.DIRECTORY_PICTURES
+                + File.separator + getResources().getString(R.string.tRoute), Toast.LENGTH_LONG).show();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onCreate");
+        d.a(Log.DEBUG, "FrameActivity", "onCreate");
         super.onCreate(savedInstanceState);
     }
 
@@ -93,7 +119,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view Referencia a la vista que invoca al método.
      */
     public void photo(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "photo");
+        d.a(Log.DEBUG, "FrameActivity", "photo");
         if (sourceMode == 2) {
             // A tap while focusing is treated as a cancel: the flags are cleared and the preview
             // restarted or the camera reopened.
@@ -108,7 +134,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                     try {
                         mCamera.autoFocus(this);
                     } catch (Exception e) {
-                        CrashLog.logException(e);
+                        d.a(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eCamara2), Toast.LENGTH_SHORT).show();
                     }
@@ -143,11 +169,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onAutoFocus");
+        d.a(Log.DEBUG, "FrameActivity", "onAutoFocus");
         // The camera may deliver the autofocus callback more than once; only the first one may
         // start a capture, since a second takePicture while one is in progress fails.
         if (autoFocusHandled) {
-            CrashLog.log(Log.DEBUG, "FrameActivity", "Segunda llamada. Saliendo para evitar error");
+            d.a(Log.DEBUG, "FrameActivity", "Segunda llamada. Saliendo para evitar error");
             return;
         }
         autoFocusHandled = true;
@@ -167,15 +193,15 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             } else {
                 Camera.Parameters parameters = camera.getParameters();
                 List<String> focusModes = parameters.getSupportedFocusModes();
-                if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_EXTENDED_DEPTH_OF_FIELD)) {
-                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_EXTENDED_DEPTH_OF_FIELD);
+                if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_EDOF)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_EDOF);
                 } else if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_FIXED)) {
                     parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_FIXED);
                 }
                 try {
                     mCamera.setParameters(parameters);
                 } catch (Exception e) {
-                    CrashLog.logException(e);
+                    d.a(e);
                     ExceptionReporter.reportException(this, e);
                 }
                 camera.takePicture(this, null, this);
@@ -188,12 +214,12 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 try {
                     mCamera.setParameters(parameters);
                 } catch (Exception e) {
-                    CrashLog.logException(e);
+                    d.a(e);
                     ExceptionReporter.reportException(this, e);
                 }
             }
         } catch (RuntimeException e) {
-            CrashLog.logException(e);
+            d.a(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eCamara2), Toast.LENGTH_SHORT).show();
         }
@@ -207,7 +233,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void send(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "send");
+        d.a(Log.DEBUG, "FrameActivity", "send");
         getTracker().send(new h()
                         .a("ui_action")
                         .b("button_press")
@@ -224,7 +250,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         try {
             startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.tEnviarCorreo)));
         } catch (android.content.ActivityNotFoundException e) {
-            CrashLog.logException(e);
+            d.a(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eErrorCorreo), Toast.LENGTH_SHORT).show();
         }
@@ -236,7 +262,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onPause");
+        d.a(Log.DEBUG, "FrameActivity", "onPause");
         // The camera is released only in camera mode; in other modes it was already released when
         // switching.
         if (sourceMode == 2) {
@@ -248,7 +274,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Inicializa la cámara.
      */
     private void initCamera() {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "initCamera");
+        d.a(Log.DEBUG, "FrameActivity", "initCamera");
         // This device has only a rear-facing camera
         if (!CameraUtils.hasMultipleCameras()) {
             this.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -325,14 +351,14 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             try {
                 mCamera.setParameters(parameters);
             } catch (Exception e) {
-                CrashLog.logException(e);
+                d.a(e);
                 ExceptionReporter.reportException(this, e);
             }
             // Create the preview view and add it to the preview frame.
             mPreview = new CameraPreview(this, mCamera);
             preview.addView(mPreview);
         } catch (Exception e) {
-            CrashLog.logException(e);
+            d.a(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eCamara), Toast.LENGTH_SHORT).show();
         }
@@ -344,7 +370,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onResume");
+        d.a(Log.DEBUG, "FrameActivity", "onResume");
         // The camera is reopened on every resume in camera mode because onPause released it.
         if (sourceMode == 2) {
             initCamera();
@@ -367,7 +393,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Habilita el botón de navegación.
      */
     private void enableNavigation() {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "habilitaNavegacion");
+        d.a(Log.DEBUG, "FrameActivity", "habilitaNavegacion");
         ImageView b_back = (ImageView) findViewById(R.id.bBack);
         ImageView b_forward = (ImageView) findViewById(R.id.bForward);
         ImageView bColor = (ImageView) findViewById(R.id.bWallpaper);
@@ -435,7 +461,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * petición.
      */
     private void disableNavigation() {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "deshabilitaNavegacion");
+        d.a(Log.DEBUG, "FrameActivity", "deshabilitaNavegacion");
         ImageView b_back = (ImageView) findViewById(R.id.bBack);
         ImageView b_forward = (ImageView) findViewById(R.id.bForward);
         ImageView b_texto = (ImageView) findViewById(R.id.bWallpaper);
@@ -460,7 +486,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Libera los recursos de la cámara.
      */
     private void releaseCamera() {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "releaseCamera");
+        d.a(Log.DEBUG, "FrameActivity", "releaseCamera");
         // mPreview and preview are assumed set whenever mCamera is; initCamera assigns them after
         // opening the camera.
         if (mCamera != null) {
@@ -481,7 +507,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onPictureTaken");
+        d.a(Log.DEBUG, "FrameActivity", "onPictureTaken");
         // Options for Bitmap
         BitmapFactory.Options moptions = new BitmapFactory.Options();
         moptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -506,7 +532,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
-                    CrashLog.logException(e);
+                    d.a(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
                     return;
@@ -635,7 +661,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
                 this.sendBroadcast(mediaScanIntent);
             } catch (Exception e) {
-                CrashLog.logException(e);
+                d.a(e);
                 ExceptionReporter.reportException(this, e);
                 Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
                 return;
@@ -657,7 +683,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void onShutter() {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onShutter");
+        d.a(Log.DEBUG, "FrameActivity", "onShutter");
         AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         mgr.playSoundEffect(AudioManager.FX_KEY_CLICK);
     }
@@ -669,7 +695,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void selectCamera(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "selectCamera");
+        d.a(Log.DEBUG, "FrameActivity", "selectCamera");
         disableNavigation();
         if (sourceMode == 1) {
             getTracker().send(new h()
@@ -723,7 +749,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void selectGallery(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "selectGallery");
+        d.a(Log.DEBUG, "FrameActivity", "selectGallery");
         disableNavigation();
         getTracker().send(new h()
                         .a("ui_action")
@@ -750,7 +776,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void selectExternalCamera(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "selectExternalCamera");
+        d.a(Log.DEBUG, "FrameActivity", "selectExternalCamera");
         disableNavigation();
         getTracker().send(new h()
                         .a("ui_action")
@@ -776,12 +802,12 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                     // The file is created first so the external camera app writes into an existing
                     // path passed by EXTRA_OUTPUT.
                     externalPhotoFile.createNewFile();
-                    CrashLog.log(Log.DEBUG, "FrameActivity", "selectExternalCamera: externalPhotoFile: " + externalPhotoFile.getPath());
+                    d.a(Log.DEBUG, "FrameActivity", "selectExternalCamera: externalPhotoFile: " + externalPhotoFile.getPath());
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(externalPhotoFile));
                     // Request 100 is read back in onActivityResult as an external camera capture.
                     startActivityForResult(takePictureIntent, 100);
                 } catch (Exception e) {
-                    CrashLog.logException(e);
+                    d.a(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eExtCamara), Toast.LENGTH_SHORT).show();
                 }
@@ -803,7 +829,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onActivityResult");
+        d.a(Log.DEBUG, "FrameActivity", "onActivityResult");
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -821,11 +847,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                             }
                         }
                     } catch (Exception e) {
-                        CrashLog.logException(e);
+                        d.a(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                     } catch (OutOfMemoryError e) {
-                        CrashLog.logException(e);
+                        d.a(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                     }
@@ -840,16 +866,19 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                             Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        CrashLog.logException(e);
+                        d.a(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                     } catch (OutOfMemoryError e) {
-                        CrashLog.logException(e);
+                        d.a(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
+        }
+        if (requestCode == 100 && clearSavedImages && externalPhotoFile != null) {
+            externalPhotoFile.delete();
         }
         // Navigation is re-enabled even when the result was cancelled, since the selectors
         // disabled it.
@@ -887,7 +916,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param bitmap la imagen a mostrar.
      */
     private void showInGallery(Bitmap bitmap) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "cargaGaleria");
+        d.a(Log.DEBUG, "FrameActivity", "cargaGaleria");
         if (bitmap == null) {
             // A null decode is reported as out of memory so callers show the memory toast.
             throw new OutOfMemoryError();
@@ -964,7 +993,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Salva la imagen actual en la memoria del terminal.
      */
     public void computeImageSize() {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "saveGallery");
+        d.a(Log.DEBUG, "FrameActivity", "saveGallery");
         galleryLayout = (RelativeLayout) findViewById(R.id.gallery_layout);
         galleryLayout.setDrawingCacheEnabled(true);
         // The drawing cache must stay enabled until the crop below is done; it is only disabled
@@ -1019,14 +1048,14 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
             this.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
-            CrashLog.logException(e);
+            d.a(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
             // On a failed save capturing stays true and navigation disabled, so the button cannot
             // start another save.
             return;
         } catch (OutOfMemoryError e) {
-            CrashLog.logException(e);
+            d.a(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
             return;
@@ -1048,7 +1077,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void wallpaper(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "wallpaper");
+        d.a(Log.DEBUG, "FrameActivity", "wallpaper");
         super.wallpaper(view);
     }
 
@@ -1060,7 +1089,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onClick");
+        d.a(Log.DEBUG, "FrameActivity", "onClick");
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 getTracker().send(new h()
@@ -1072,11 +1101,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 try {
                     ImageUtils.setWallpaper(this, savedBitmap);
                 } catch (Exception e) {
-                    CrashLog.logException(e);
+                    d.a(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eWallpaper), Toast.LENGTH_SHORT).show();
                 } catch (OutOfMemoryError e) {
-                    CrashLog.logException(e);
+                    d.a(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eWallpaper), Toast.LENGTH_SHORT).show();
                 }
@@ -1093,7 +1122,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void showGallery(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "showGallery");
+        d.a(Log.DEBUG, "FrameActivity", "showGallery");
         getTracker().send(new h()
                         .a("ui_action")
                         .b("button_press")
@@ -1109,7 +1138,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Oculta la primera barra de botones.
      */
     public void hideButtonBar1(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "hideButtonBar1");
+        d.a(Log.DEBUG, "FrameActivity", "hideButtonBar1");
         LinearLayout buttonSecond = (LinearLayout) findViewById(R.id.b1);
         ImageView hideButton = (ImageView) findViewById(R.id.bhideButtonBar1);
         ViewUtils.hideButtonBar(this, buttonSecond, hideButton, SlideDirection.Left);
@@ -1120,7 +1149,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Oculta la segunda barra de botones.
      */
     public void hideButtonBar2(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "hideButtonBar2");
+        d.a(Log.DEBUG, "FrameActivity", "hideButtonBar2");
         LinearLayout buttonFourth = (LinearLayout) findViewById(R.id.b3);
         ImageView hideButton = (ImageView) findViewById(R.id.bhideButtonBar2);
         ViewUtils.hideButtonBar(this, buttonFourth, hideButton, SlideDirection.Right);
@@ -1131,7 +1160,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onCreateOptionsMenu");
+        d.a(Log.DEBUG, "FrameActivity", "onCreateOptionsMenu");
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.activity_frame, menu);
         return true;
@@ -1144,7 +1173,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onOptionsItemSelected");
+        d.a(Log.DEBUG, "FrameActivity", "onOptionsItemSelected");
         boolean toret = false;
         if (item.getItemId() == R.id.menu_ayuda) {
             getTracker().send(new h()
@@ -1171,7 +1200,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void imageEffect(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "imageEffect");
+        d.a(Log.DEBUG, "FrameActivity", "imageEffect");
         getTracker().send(new h()
                         .a("ui_action")
                         .b("button_press")
@@ -1185,14 +1214,14 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
 
     @Override
     public void onBackPressed() {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onBackPressed");
+        d.a(Log.DEBUG, "FrameActivity", "onBackPressed");
         // Stops pending image loads before leaving the screen.
-        ImageLoadManager.getInstance().stop();
+        g_2.a().stop();
         super.onBackPressed();
     }
 
     public void nextImage() {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "help");
+        d.a(Log.DEBUG, "FrameActivity", "help");
         helpStep = 0;
         HighlightTarget target1 = new HighlightTarget(R.id.bSelectGallery, this);
         help = new TutorialOverlayBuilder(this)
@@ -1217,7 +1246,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
 
     @Override
     public void onClick(View view) {
-        CrashLog.log(Log.DEBUG, "FrameActivity", "onClick");
+        d.a(Log.DEBUG, "FrameActivity", "onClick");
         // helpStep counts Next presses; step 10 closes the overlay and later presses do nothing
         // but count.
         switch (helpStep) {

@@ -17,9 +17,12 @@ public class MainActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_frame);
+		initAdMob();
+		setPromoEnabled(true);
+		updateImage();
 		setSaveOriginal(false);
 
-		showRatingPrompt();
+		setExitAdEnabled(true);
 		showSaveHint();
 		setClearSavedImages(true);
 		setDefaultSettings(true);
