@@ -65,7 +65,7 @@ public class MenuActionHandler
 			track("recommend");
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
-			share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringIds.app_name));
+			share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(StringIds.tRecomendarT));
 			share.putExtra(Intent.EXTRA_TEXT, shareText);
 			try
 			{

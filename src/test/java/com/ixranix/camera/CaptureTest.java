@@ -216,6 +216,7 @@ public class CaptureTest {
         assertEquals(Intent.ACTION_SEND, s.getAction());
         assertEquals("image/jpeg", s.getType());
         assertEquals(Uri.fromFile(f), s.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(s.getStringExtra(Intent.EXTRA_TEXT).endsWith(" https://play.google.com/store/apps/details?id=" + a.getPackageName()));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +110,7 @@ public class GalleryTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(files[1]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" https://play.google.com/store/apps/details?id=" + grid.getPackageName()));
 
         click(a, ViewIds.bImageEffect);
         Intent effect = shadowOf(a).getNextStartedActivity();
@@ -137,6 +139,20 @@ public class GalleryTest {
             assertEquals(left, pager(a).getAdapter().a());
             assertEquals(left == 0, a.isFinishing());
         }
+    }
+
+    // Delete in the pager opened from the grid, then back: the grid is rebuilt one cell fewer.
+    @Test
+    public void deleteThenBackRebuildsGrid() {
+        ActivityController<GalleryActivity> c = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("com.ixranix.gallery.FRAGMENT_INDEX", 1)).setup();
+        GridView g = (GridView) c.get().findViewById(ViewIds.grid);
+        g.performItemClick(g.getChildAt(1), 1, 1);
+        c.pause().stop();
+        confirm(start(2, 1), ViewIds.bDelete);
+        c.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((GridView) c.get().findViewById(ViewIds.grid)).getChildCount());
     }
 
     @Test

@@ -105,7 +105,8 @@ public class MenuHelpSettingsTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(a.getString(StringIds.app_name)));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + a.getString(StringIds.tApp) + a.getPackageName()));
+        assertEquals(a.getString(StringIds.tRecomendarT), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(SettingsActivity.class.getName(), menu(a, ViewIds.menu_config).getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
