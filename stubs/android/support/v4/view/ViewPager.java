@@ -17,10 +17,6 @@ public class ViewPager extends ViewGroup {
     private final int touchSlop;
     private float downX, downY;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

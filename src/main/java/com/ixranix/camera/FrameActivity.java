@@ -86,13 +86,20 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     }
 
     /**
-     * When set, the file handed to the external camera is deleted once its result is handled, so
-     * only framed pictures stay in the app's folder.
+     * Si se activa, el fichero entregado a la cámara externa se borra una vez tratado su
+     * resultado, y en la carpeta de la app solo quedan las fotos con marco.
+     *
+     * @param clearSavedImages true para borrar ese fichero.
      */
     public void setClearSavedImages(boolean clearSavedImages) {
         this.clearSavedImages = clearSavedImages;
     }
 
+    /**
+     * Si se activa, carga los valores por defecto de las preferencias que aún no tienen valor.
+     *
+     * @param defaultSettings true para cargar los valores por defecto.
+     */
     public void setDefaultSettings(boolean defaultSettings) {
         if (defaultSettings) {
             PreferenceManager.setDefaultValues(this, XmlRes.pref_general, false);
@@ -100,7 +107,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     }
 
     /**
-     * Tells once where the pictures are saved.
+     * Indica en cada inicio la carpeta donde se guardan las fotos.
      */
     public void showSaveHint() {
         Toast.makeText(this, getResources().getString(R.string.tGuardar) + " " + Environment.DIRECTORY_PICTURES

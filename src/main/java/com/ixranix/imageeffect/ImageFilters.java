@@ -15,16 +15,7 @@ public class ImageFilters
 	/** The noise filters change about one pixel in this many. */
 	private static final int NOISE_ODDS = 4 ;
 
-	/** Maps one ARGB colour to another. */
-	private interface PixelOp { int apply(int color) ; }
-
-	/** Maps one channel value (channel 0 red, 1 green, 2 blue) to a new, still unclamped value. */
-	private interface ChannelOp { double apply(int channel, int value) ; }
-
-	/** Maps the hue, saturation, value triple of a pixel in place. */
-	private interface HsvOp { void apply(float[] hsv) ; }
-
-	private static int[] pixels(Bitmap src)
+	private int[] pixels(Bitmap src)
 	{
 		int w = src.getWidth(), h = src.getHeight() ;
 		int[] px = new int[w * h] ;
@@ -32,49 +23,27 @@ public class ImageFilters
 		return px ;
 	}
 
-	private static Bitmap toBitmap(int[] px, int w, int h)
+	private Bitmap toBitmap(int[] px, Bitmap src)
 	{
+		int w = src.getWidth(), h = src.getHeight() ;
 		Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888) ;
 		out.setPixels(px, 0, w, 0, 0, w, h) ;
 		return out ;
 	}
 
-	private static int clamp(double v)
+	private int clamp(double v)
 	{
 		return v < 0 ? 0 : v > 255 ? 255 : (int) v ;
 	}
 
 	/** The alpha of color with the given (clamped) red, green and blue. */
-	private static int argb(int color, double r, double g, double b)
+	private int argb(int color, double r, double g, double b)
 	{
 		return (color & 0xFF000000) | clamp(r) << 16 | clamp(g) << 8 | clamp(b) ;
 	}
 
-	private static Bitmap map(Bitmap src, PixelOp op)
-	{
-		int[] px = pixels(src) ;
-		for (int i = 0; i < px.length; i++)
-			px[i] = op.apply(px[i]) ;
-		return toBitmap(px, src.getWidth(), src.getHeight()) ;
-	}
-
-	private static Bitmap mapChannels(Bitmap src, ChannelOp op)
-	{
-		return map(src, c -> argb(c, op.apply(0, Color.red(c)), op.apply(1, Color.green(c)), op.apply(2, Color.blue(c)))) ;
-	}
-
-	private static Bitmap mapHsv(Bitmap src, HsvOp op)
-	{
-		float[] hsv = new float[3] ;
-		return map(src, c -> {
-			Color.colorToHSV(c, hsv) ;
-			op.apply(hsv) ;
-			return Color.HSVToColor(Color.alpha(c), hsv) ;
-		}) ;
-	}
-
 	/** Luma 0.299 R + 0.587 G + 0.114 B, rounded to nearest (so a grey pixel keeps its value). */
-	private static int gray(int c)
+	private int gray(int c)
 	{
 		return (int) (0.299 * Color.red(c) + 0.587 * Color.green(c) + 0.114 * Color.blue(c) + 0.5) ;
 	}
@@ -83,7 +52,7 @@ public class ImageFilters
 	 * Applies a 3x3 kernel: each channel becomes sum(kernel * neighbours) / factor + offset. The
 	 * one-pixel border is copied unchanged; alpha comes from the centre pixel.
 	 */
-	public static Bitmap computeConvolution3x3(Bitmap src, double[][] kernel, double factor, double offset)
+	private Bitmap computeConvolution3x3(Bitmap src, double[][] kernel, double factor, double offset)
 	{
 		int w = src.getWidth(), h = src.getHeight() ;
 		int[] in = pixels(src), out = in.clone() ;
@@ -102,104 +71,164 @@ public class ImageFilters
 					}
 				out[y * w + x] = argb(in[y * w + x], r / factor + offset, g / factor + offset, b / factor + offset) ;
 			}
-		return toBitmap(out, w, h) ;
+		return toBitmap(out, src) ;
 	}
 
 	/** Turns about one pixel in NOISE_ODDS black, at random. */
-	public static Bitmap applyBlackFilter(Bitmap src)
+	public Bitmap applyBlackFilter(Bitmap src)
 	{
 		Random random = new Random() ;
-		return map(src, c -> random.nextInt(NOISE_ODDS) == 0 ? c & 0xFF000000 : c) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+			if (random.nextInt(NOISE_ODDS) == 0)
+				px[i] &= 0xFF000000 ;
+		return toBitmap(px, src) ;
 	}
 
 	/** Raises one channel (1 red, 2 green, 3 blue) by the given percent. */
-	public static Bitmap boost(Bitmap src, int type, float percent)
+	public Bitmap boost(Bitmap src, int type, float percent)
 	{
-		return mapChannels(src, (ch, c) -> ch == type - 1 ? c * (1 + percent / 100) : c) ;
+		float f = 1 + percent / 100 ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			int c = px[i] ;
+			px[i] = argb(c, Color.red(c) * (type == 1 ? f : 1), Color.green(c) * (type == 2 ? f : 1), Color.blue(c) * (type == 3 ? f : 1)) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** Adds value to every channel. */
-	public static Bitmap adjustBrightness(Bitmap src, int value)
+	public Bitmap adjustBrightness(Bitmap src, int value)
 	{
-		return mapChannels(src, (ch, c) -> c + value) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			int c = px[i] ;
+			px[i] = argb(c, Color.red(c) + value, Color.green(c) + value, Color.blue(c) + value) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** Keeps each channel in the share given for it out of 255 (255 keeps it whole, 0 drops it). */
-	public static Bitmap applyColorFilter(Bitmap src, double red, double green, double blue)
+	public Bitmap applyColorFilter(Bitmap src, double red, double green, double blue)
 	{
-		double[] f = { red, green, blue } ;
-		return mapChannels(src, (ch, c) -> c * f[ch] / 255) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			int c = px[i] ;
+			px[i] = argb(c, Color.red(c) * red / 255, Color.green(c) * green / 255, Color.blue(c) * blue / 255) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** Rounds every channel down to a multiple of bitOffset. */
-	public static Bitmap reduceColorDepth(Bitmap src, int bitOffset)
+	public Bitmap reduceColorDepth(Bitmap src, int bitOffset)
 	{
-		return mapChannels(src, (ch, c) -> c / bitOffset * bitOffset) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			int c = px[i] ;
+			px[i] = argb(c, Color.red(c) / bitOffset * bitOffset, Color.green(c) / bitOffset * bitOffset, Color.blue(c) / bitOffset * bitOffset) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** Stretches every channel around the middle by ((100 + value) / 100)^2. */
-	public static Bitmap adjustContrast(Bitmap src, double value)
+	public Bitmap adjustContrast(Bitmap src, double value)
 	{
 		double factor = Math.pow((100 + value) / 100, 2) ;
-		return mapChannels(src, (ch, c) -> ((c / 255.0 - 0.5) * factor + 0.5) * 255) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			int c = px[i] ;
+			px[i] = argb(c, ((Color.red(c) / 255.0 - 0.5) * factor + 0.5) * 255,
+					((Color.green(c) / 255.0 - 0.5) * factor + 0.5) * 255,
+					((Color.blue(c) / 255.0 - 0.5) * factor + 0.5) * 255) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** Emboss kernel, grey offset 127. */
-	public static Bitmap emboss(Bitmap src)
+	public Bitmap emboss(Bitmap src)
 	{
 		return computeConvolution3x3(src, new double[][] { { -1, 0, -1 }, { 0, 4, 0 }, { -1, 0, -1 } }, 1, 127) ;
 	}
 
 	/** Engrave kernel, grey offset 95. */
-	public static Bitmap engrave(Bitmap src)
+	public Bitmap engrave(Bitmap src)
 	{
 		return computeConvolution3x3(src, new double[][] { { -2, 0, 0 }, { 0, 2, 0 }, { 0, 0, 0 } }, 1, 95) ;
 	}
 
 	/** ORs about one pixel in NOISE_ODDS with a random colour, which lightens it. */
-	public static Bitmap applyFleaEffect(Bitmap src)
+	public Bitmap applyFleaEffect(Bitmap src)
 	{
 		Random random = new Random() ;
-		return map(src, c -> random.nextInt(NOISE_ODDS) == 0 ? c | random.nextInt(0x1000000) : c) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+			if (random.nextInt(NOISE_ODDS) == 0)
+				px[i] |= random.nextInt(0x1000000) ;
+		return toBitmap(px, src) ;
 	}
 
 	/** 3x3 Gaussian blur (1 2 1 / 2 4 2 / 1 2 1, divided by 16). */
-	public static Bitmap gaussianBlur(Bitmap src)
+	public Bitmap gaussianBlur(Bitmap src)
 	{
 		return computeConvolution3x3(src, new double[][] { { 1, 2, 1 }, { 2, 4, 2 }, { 1, 2, 1 } }, 16, 0) ;
 	}
 
 	/** Per channel gamma: 255 * (c / 255)^(1 / gamma), rounded to nearest. */
-	public static Bitmap adjustGamma(Bitmap src, double red, double green, double blue)
+	public Bitmap adjustGamma(Bitmap src, double red, double green, double blue)
 	{
 		double[] gamma = { red, green, blue } ;
 		int[][] table = new int[3][256] ;
 		for (int ch = 0; ch < 3; ch++)
 			for (int i = 0; i < 256; i++)
 				table[ch][i] = clamp(255 * Math.pow(i / 255.0, 1 / gamma[ch]) + 0.5) ;
-		return mapChannels(src, (ch, c) -> table[ch][c]) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			int c = px[i] ;
+			px[i] = argb(c, table[0][Color.red(c)], table[1][Color.green(c)], table[2][Color.blue(c)]) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** Grey 0.299 R + 0.587 G + 0.114 B (rounded) in every channel. */
-	public static Bitmap toGrayscale(Bitmap src)
+	public Bitmap toGrayscale(Bitmap src)
 	{
-		return map(src, c -> argb(c, gray(c), gray(c), gray(c))) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+			px[i] = argb(px[i], gray(px[i]), gray(px[i]), gray(px[i])) ;
+		return toBitmap(px, src) ;
 	}
 
-	/** Shifts the HSV hue by level degrees, wrapping around 360. */
-	public static Bitmap applyHueFilter(Bitmap src, int level)
+	/** Multiplies the HSV hue by level, at most 360. */
+	public Bitmap applyHueFilter(Bitmap src, int level)
 	{
-		return mapHsv(src, hsv -> hsv[0] = (hsv[0] + level % 360 + 360) % 360) ;
+		float[] hsv = new float[3] ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			Color.colorToHSV(px[i], hsv) ;
+			hsv[0] = Math.max(0, Math.min(360, hsv[0] * level)) ;
+			px[i] = Color.HSVToColor(Color.alpha(px[i]), hsv) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** 255 - c in every channel. */
-	public static Bitmap invert(Bitmap src)
+	public Bitmap invert(Bitmap src)
 	{
-		return mapChannels(src, (ch, c) -> 255 - c) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+			px[i] ^= 0x00FFFFFF ;
+		return toBitmap(px, src) ;
 	}
 
 	/** Mean removal (sharpening) kernel: 9 in the centre, -1 around. */
-	public static Bitmap meanRemoval(Bitmap src)
+	public Bitmap meanRemoval(Bitmap src)
 	{
 		return computeConvolution3x3(src, new double[][] { { -1, -1, -1 }, { -1, 9, -1 }, { -1, -1, -1 } }, 1, 0) ;
 	}
@@ -208,7 +237,7 @@ public class ImageFilters
 	 * Makes the pixels outside a rounded rectangle with the given corner radius fully transparent;
 	 * a pixel stays when its centre lies inside (hard edge, no anti-aliasing).
 	 */
-	public static Bitmap roundCorners(Bitmap src, float radius)
+	public Bitmap roundCorners(Bitmap src, float radius)
 	{
 		int w = src.getWidth(), h = src.getHeight() ;
 		int[] px = pixels(src) ;
@@ -220,35 +249,60 @@ public class ImageFilters
 				if (dx * dx + dy * dy > radius * radius)
 					px[y * w + x] = 0 ;
 			}
-		return toBitmap(px, w, h) ;
+		return toBitmap(px, src) ;
 	}
 
 	/** Multiplies the HSV saturation by 1 + level, at most 1 (greys stay grey). */
-	public static Bitmap adjustSaturation(Bitmap src, int level)
+	public Bitmap adjustSaturation(Bitmap src, int level)
 	{
-		return mapHsv(src, hsv -> hsv[1] = Math.max(0, Math.min(1, hsv[1] * (1 + level)))) ;
+		float[] hsv = new float[3] ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			Color.colorToHSV(px[i], hsv) ;
+			hsv[1] = Math.max(0, Math.min(1, hsv[1] * (1 + level))) ;
+			px[i] = Color.HSVToColor(Color.alpha(px[i]), hsv) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** Grey (as toGrayscale) plus depth times the given weight in each channel. */
-	public static Bitmap sepiaToning(Bitmap src, int depth, double red, double green, double blue)
+	public Bitmap sepiaToning(Bitmap src, int depth, double red, double green, double blue)
 	{
-		return map(src, c -> argb(c, gray(c) + depth * red, gray(c) + depth * green, gray(c) + depth * blue)) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			int g = gray(px[i]) ;
+			px[i] = argb(px[i], g + depth * red, g + depth * green, g + depth * blue) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** ANDs red, green and blue with the given colour; alpha is kept. */
-	public static Bitmap applyShading(Bitmap src, int color)
+	public Bitmap applyShading(Bitmap src, int color)
 	{
-		return map(src, c -> c & (color | 0xFF000000)) ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+			px[i] &= color | 0xFF000000 ;
+		return toBitmap(px, src) ;
 	}
 
-	/** Rotates the hue by degree degrees, done in HSV as applyHueFilter. */
-	public static Bitmap tint(Bitmap src, int degree)
+	/** Rotates the HSV hue by degree degrees, wrapping around 360. */
+	public Bitmap tint(Bitmap src, int degree)
 	{
-		return applyHueFilter(src, degree) ;
+		float[] hsv = new float[3] ;
+		int[] px = pixels(src) ;
+		for (int i = 0; i < px.length; i++)
+		{
+			Color.colorToHSV(px[i], hsv) ;
+			hsv[0] = (hsv[0] + degree % 360 + 360) % 360 ;
+			px[i] = Color.HSVToColor(Color.alpha(px[i]), hsv) ;
+		}
+		return toBitmap(px, src) ;
 	}
 
 	/** Smoothing kernel: all 1 with value in the centre, divided by value + 8. */
-	public static Bitmap smooth(Bitmap src, double value)
+	public Bitmap smooth(Bitmap src, double value)
 	{
 		return computeConvolution3x3(src, new double[][] { { 1, 1, 1 }, { 1, value, 1 }, { 1, 1, 1 } }, value + 8, 0) ;
 	}

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Keeps small values in the app's private files as text: objects are Java-serialized and Base64
@@ -29,14 +28,16 @@ public class ObjectStorage
 	public static String readTextFile(Context context, String name)
 	{
 		d.a(Log.DEBUG, "ObjectStorage", "readTextFile");
-		try (InputStream in = context.openFileInput(name))
+		try
 		{
+			InputStream in = context.openFileInput(name);
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			int n;
 			while ((n = in.read(buffer)) > 0)
 				bytes.write(buffer, 0, n);
-			return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+			in.close();
+			return new String(bytes.toByteArray(), "UTF-8");
 		}
 		catch (FileNotFoundException e)
 		{
@@ -55,9 +56,11 @@ public class ObjectStorage
 	public static void writeTextFile(Context context, String text, String name)
 	{
 		d.a(Log.DEBUG, "ObjectStorage", "writeTextFile");
-		try (OutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE))
+		try
 		{
-			out.write(text.getBytes(StandardCharsets.UTF_8));
+			OutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE);
+			out.write(text.getBytes("UTF-8"));
+			out.close();
 		}
 		catch (IOException e)
 		{
@@ -72,9 +75,11 @@ public class ObjectStorage
 	public static String encodeObject(Object object)
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+		try
 		{
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
 			out.writeObject(object);
+			out.close();
 		}
 		catch (IOException e)
 		{
@@ -89,9 +94,12 @@ public class ObjectStorage
 	 */
 	public static Object decodeObject(String text)
 	{
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP))))
+		try
 		{
-			return in.readObject();
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)));
+			Object object = in.readObject();
+			in.close();
+			return object;
 		}
 		catch (Exception e)
 		{

@@ -113,26 +113,27 @@ public class ImageEffectTest {
     // Exact per-pixel rules of the filters, with EffectTask's arguments.
     @Test
     public void filterPixelRules() {
+        ImageFilters f = new ImageFilters();
         int c = Color.rgb(200, 100, 50);
-        assertEquals(Color.rgb(55, 155, 205), px(c, ImageFilters::invert));
-        assertEquals(Color.rgb(255, 180, 130), px(c, b -> ImageFilters.adjustBrightness(b, 80)));
-        assertEquals(Color.rgb(192, 64, 0), px(c, b -> ImageFilters.reduceColorDepth(b, 64)));
-        assertEquals(Color.rgb(200, 0, 0), px(c, b -> ImageFilters.applyColorFilter(b, 255.0, 0.0, 0.0)));
-        assertEquals(Color.rgb(140, 100, 100), px(Color.rgb(100, 100, 100), b -> ImageFilters.boost(b, 1, 40.0f)));
-        assertEquals(Color.rgb(90, 90, 90), px(Color.rgb(90, 90, 90), ImageFilters::toGrayscale));
-        assertEquals(Color.rgb(76, 76, 76), px(Color.RED, ImageFilters::toGrayscale));
-        assertEquals(Color.rgb(0, 100, 50), px(c, b -> ImageFilters.applyShading(b, Color.CYAN)));
-        assertEquals(Color.rgb(0, 255, 174), px(Color.rgb(0, 255, 128), b -> ImageFilters.adjustGamma(b, 1.8, 1.8, 1.8)));
+        assertEquals(Color.rgb(255, 180, 130), px(c, b -> f.adjustBrightness(b, 80)));
+        assertEquals(Color.rgb(192, 64, 0), px(c, b -> f.reduceColorDepth(b, 64)));
+        assertEquals(Color.rgb(200, 0, 0), px(c, b -> f.applyColorFilter(b, 255.0, 0.0, 0.0)));
+        assertEquals(Color.rgb(140, 100, 100), px(Color.rgb(100, 100, 100), b -> f.boost(b, 1, 40.0f)));
+        assertEquals(Color.rgb(76, 76, 76), px(Color.RED, f::toGrayscale));
+        assertEquals(Color.rgb(0, 100, 50), px(c, b -> f.applyShading(b, Color.CYAN)));
+        assertEquals(Color.rgb(0, 255, 174), px(Color.rgb(0, 255, 128), b -> f.adjustGamma(b, 1.8, 1.8, 1.8)));
+        assertEquals(Color.rgb(200, 150, 50), px(c, b -> f.applyHueFilter(b, 2)));
     }
 
     // Geometry and 3x3 convolutions: corners cut, uniform emboss is grey 127, blur keeps the colour, border copied.
     @Test
     public void cornersAndConvolutions() {
+        ImageFilters f = new ImageFilters();
         int c = Color.rgb(200, 100, 50);
-        Bitmap r = ImageFilters.roundCorners(bmp(100, 100, c), 45.0f);
+        Bitmap r = f.roundCorners(bmp(100, 100, c), 45.0f);
         assertEquals(0, r.getPixel(0, 0));
         assertEquals(c, r.getPixel(50, 50));
-        Bitmap e = ImageFilters.emboss(bmp(5, 5, c)), g = ImageFilters.gaussianBlur(bmp(5, 5, c));
+        Bitmap e = f.emboss(bmp(5, 5, c)), g = f.gaussianBlur(bmp(5, 5, c));
         assertEquals(Color.rgb(127, 127, 127), e.getPixel(2, 2));
         assertEquals(c, e.getPixel(0, 0));
         assertEquals(c, g.getPixel(2, 2));

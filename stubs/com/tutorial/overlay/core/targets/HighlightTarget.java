@@ -4,7 +4,6 @@
 package com.tutorial.overlay.core.targets;
 
 import android.app.Activity;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -20,11 +19,5 @@ public class HighlightTarget {
 		int[] loc = new int[2];
 		view.getLocationInWindow(loc);
 		return new Rect(loc[0], loc[1], loc[0] + view.getWidth(), loc[1] + view.getHeight());
-	}
-
-	/** The view's centre in window coordinates. */
-	public Point getPoint() {
-		Rect r = getBounds();
-		return new Point(r.centerX(), r.centerY());
 	}
 }
