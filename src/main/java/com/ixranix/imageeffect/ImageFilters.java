@@ -200,7 +200,10 @@ public class ImageFilters
 	{
 		int[] px = pixels(src) ;
 		for (int i = 0; i < px.length; i++)
-			px[i] = argb(px[i], gray(px[i]), gray(px[i]), gray(px[i])) ;
+		{
+			int g = gray(px[i]) ;
+			px[i] = argb(px[i], g, g, g) ;
+		}
 		return toBitmap(px, src) ;
 	}
 
