@@ -54,10 +54,13 @@ public class GalleryTest {
         files = dir.listFiles(); // the order the app lists them in
     }
 
+    static ActivityController<GalleryActivity> build(int index, int position) {
+        return Robolectric.buildActivity(GalleryActivity.class, new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra("com.ixranix.gallery.FRAGMENT_INDEX", index).putExtra("com.ixranix.gallery.IMAGE_POSITION", position)).setup();
+    }
+
     static GalleryActivity start(int index, int position) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
-                .putExtra("com.ixranix.gallery.FRAGMENT_INDEX", index).putExtra("com.ixranix.gallery.IMAGE_POSITION", position);
-        GalleryActivity a = Robolectric.buildActivity(GalleryActivity.class, i).setup().get();
+        GalleryActivity a = build(index, position).get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
@@ -144,8 +147,7 @@ public class GalleryTest {
     // Delete in the pager opened from the grid, then back: the grid is rebuilt one cell fewer.
     @Test
     public void deleteThenBackRebuildsGrid() {
-        ActivityController<GalleryActivity> c = Robolectric.buildActivity(GalleryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("com.ixranix.gallery.FRAGMENT_INDEX", 1)).setup();
+        ActivityController<GalleryActivity> c = build(1, 0);
         GridView g = (GridView) c.get().findViewById(ViewIds.grid);
         g.performItemClick(g.getChildAt(1), 1, 1);
         c.pause().stop();
