@@ -144,6 +144,10 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                         d.a(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eCamara2), Toast.LENGTH_SHORT).show();
+                        // No focus is running, so the next tap may try again.
+                        capturing = false;
+                        focusing = false;
+                        enableNavigation();
                     }
                 }
             } else {
@@ -494,16 +498,20 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     private void releaseCamera() {
         d.a(Log.DEBUG, "FrameActivity", "releaseCamera");
-        // mPreview and preview are assumed set whenever mCamera is; initCamera assigns them after
-        // opening the camera.
+        // initCamera assigns mPreview and preview only after opening the camera, so a setup that
+        // failed in between leaves them null.
         if (mCamera != null) {
             mCamera.stopPreview();
             mCamera.setPreviewCallback(null);
-            mPreview.getHolder().removeCallback(mPreview);
+            if (mPreview != null) {
+                mPreview.getHolder().removeCallback(mPreview);
+            }
             mCamera.release();
             // The preview view is removed so the next initCamera can add a fresh one without
             // stacking views.
-            preview.removeAllViews();
+            if (preview != null) {
+                preview.removeAllViews();
+            }
             mPreview = null;
             mCamera = null;
         }
@@ -527,6 +535,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         savedFile = FileUtils.getOutputMediaFile(getResources().getString(R.string.tRoute), "original");
         if (savedFile == null) {
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
+            enableNavigation();
             return;
         }
         if (data != null) {
@@ -535,18 +544,23 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             if (saveOriginal) {
                 try {
                     FileOutputStream fos = new FileOutputStream(savedFile);
-                    fos.write(data);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(data);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception e) {
                     d.a(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
+                    enableNavigation();
                     return;
                 }
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.eCamara2), Toast.LENGTH_SHORT).show();
+            enableNavigation();
             return;
         }
         int size2 = 1;
@@ -653,13 +667,17 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             savedFile = FileUtils.getOutputMediaFile(getResources().getString(R.string.tRoute), null);
             if (savedFile == null) {
                 Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
+                enableNavigation();
                 return;
             }
             try {
                 FileOutputStream fos = new FileOutputStream(savedFile);
-                savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Source bitmaps are recycled only after a successful write; on failure they are
                 // left to the collector.
                 background.recycle();
@@ -671,6 +689,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 d.a(e);
                 ExceptionReporter.reportException(this, e);
                 Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
+                enableNavigation();
                 return;
             }
             Toast.makeText(this, getResources().getString(R.string.tGuardar) + " " + savedFile.getPath(), Toast.LENGTH_SHORT).show();
@@ -681,6 +700,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             enableNavigation();
         } else {
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
+            enableNavigation();
         }
     }
 
@@ -813,6 +833,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(externalPhotoFile));
                     // Request 100 is read back in onActivityResult as an external camera capture.
                     startActivityForResult(takePictureIntent, 100);
+                    return;
                 } catch (Exception e) {
                     d.a(e);
                     ExceptionReporter.reportException(this, e);
@@ -820,6 +841,8 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 }
             }
         }
+        // No camera app was started, so onActivityResult will not re-enable navigation.
+        enableNavigation();
     }
 
     /**
@@ -1008,11 +1031,16 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         savedBitmap = galleryLayout.getDrawingCache();
         if (savedBitmap == null) {
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
+            // A failed save leaves the button ready for another try.
+            enableNavigation();
+            capturing = false;
             return;
         }
         savedFile = FileUtils.getOutputMediaFile(getResources().getString(R.string.tRoute), null);
         if (savedFile == null) {
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
+            enableNavigation();
+            capturing = false;
             return;
         }
         // Options for final image
@@ -1048,9 +1076,12 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             savedBitmap = Bitmap.createBitmap(savedBitmap, (savedBitmap.getWidth() - fWidth2) / 2, (savedBitmap.getHeight() - fHeight2) / 2,
                     fWidth2, fHeight2, matrix, true);
             FileOutputStream fos = new FileOutputStream(savedFile);
-            savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Uri contentUri = Uri.fromFile(savedFile);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
             this.sendBroadcast(mediaScanIntent);
@@ -1058,13 +1089,15 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             d.a(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
-            // On a failed save capturing stays true and navigation disabled, so the button cannot
-            // start another save.
+            enableNavigation();
+            capturing = false;
             return;
         } catch (OutOfMemoryError e) {
             d.a(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
+            enableNavigation();
+            capturing = false;
             return;
         }
         Toast.makeText(this, getResources().getString(R.string.tGuardar) + " " + savedFile.getPath(), Toast.LENGTH_SHORT).show();

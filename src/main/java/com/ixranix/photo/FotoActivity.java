@@ -39,6 +39,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class FotoActivity extends BaseActivity implements DialogInterface.OnClickListener {
 
@@ -64,12 +65,13 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 		String json = ObjectStorage.readTextFile(getApplicationContext(), "savedata.dat");
 		if (json == null || json.equalsIgnoreCase("")) {
 			// With no saved data the array size follows num_fotos. If saved data decodes to
-			// something other than boolean[], favorites stays null.
+			// something other than boolean[], favorites stays null; a shorter one, saved when there
+			// were fewer photos, is padded to num_fotos.
 			favorites = new boolean[getResources().getInteger(NumericIds.num_fotos)];
 		} else {
 			Object fav = ObjectStorage.decodeObject(json);
 			if (fav instanceof boolean[]) {
-				favorites = (boolean[]) fav;
+				favorites = Arrays.copyOf((boolean[]) fav, Math.max(((boolean[]) fav).length, getResources().getInteger(NumericIds.num_fotos)));
 			}
 		}
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);

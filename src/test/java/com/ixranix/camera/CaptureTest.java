@@ -37,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -150,14 +153,35 @@ public class CaptureTest {
     @Test
     public void nullPictureShowsCameraErrorAndSavesNothing() {
         start(1);
+        a.findViewById(ViewIds.bPhoto).performClick();
         a.onPictureTaken(null, cam);
         assertEquals(ctx.getString(StringIds.eCamara2), ShadowToast.getTextOfLatestToast());
         assertEquals(0, dir().list().length);
+        assertTrue(a.findViewById(ViewIds.bPhoto).isEnabled());
     }
 
+    @Implements(Camera.class)
+    public static class FocusFails extends ShadowCamera {
+        @Implementation
+        protected void autoFocus(Camera.AutoFocusCallback cb) {
+            throw new RuntimeException("autoFocus failed");
+        }
+    }
+
+    // A failed autofocus shows the camera error and the next tap tries to focus again.
     @Test
-    public void galleryPickIsShownAndSavedWithFrame() throws IOException {
+    @Config(shadows = FocusFails.class)
+    public void failedAutoFocusLetsThePhotoBeTriedAgain() {
         start(1);
+        a.findViewById(ViewIds.bPhoto).performClick();
+        assertEquals(ctx.getString(StringIds.eCamara2), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(ViewIds.bPhoto).isEnabled());
+        int shown = ShadowToast.shownToastCount();
+        a.findViewById(ViewIds.bPhoto).performClick();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+    }
+
+    private void pick() throws IOException {
         a.findViewById(ViewIds.bSelectGallery).performClick();
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, r.intent.getAction());
@@ -165,7 +189,35 @@ public class CaptureTest {
         File src = new File(ctx.getCacheDir(), "pick.jpg");
         write(src);
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(src)));
+    }
+
+    @Test
+    public void galleryPickIsShownAndSavedWithFrame() throws IOException {
+        start(1);
+        pick();
         previewThenSave();
+    }
+
+    // A save that cannot be written (the app's picture folder is a plain file) leaves the buttons
+    // usable, after a photo and after a gallery pick.
+    @Test
+    public void failedSaveLeavesButtonsUsable() throws IOException {
+        start(1);
+        dir().getParentFile().mkdirs();
+        assertTrue(dir().createNewFile());
+        a.findViewById(ViewIds.bPhoto).performClick();
+        a.onPictureTaken(jpeg(), cam);
+        assertEquals(ctx.getString(StringIds.eErrorFichero), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(ViewIds.bPhoto).isEnabled());
+        pick();
+        idle();
+        for (int n = 1; n <= 2; n++) {
+            int shown = ShadowToast.shownToastCount();
+            a.findViewById(ViewIds.bPhoto).performClick();
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+            assertEquals(ctx.getString(StringIds.eErrorFichero), ShadowToast.getTextOfLatestToast());
+            assertTrue(a.findViewById(ViewIds.bPhoto).isEnabled());
+        }
     }
 
     private void external(int result) throws IOException {
@@ -183,12 +235,17 @@ public class CaptureTest {
 
     @Test
     public void externalCameraPhotoIsShownSavedAndItsFileCleared() throws IOException {
+        start(1);
+        // With no camera app nothing starts and the buttons stay usable.
+        a.findViewById(ViewIds.bSelectExternalCamera).performClick();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertTrue(a.findViewById(ViewIds.bPhoto).isEnabled());
+        assertTrue(a.findViewById(ViewIds.bSelectCamera).isEnabled());
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = "cam";
         ri.activityInfo.name = "cam.Camera";
         shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), ri);
-        start(1);
         external(Activity.RESULT_CANCELED);
         assertEquals(0, dir().list().length);
         external(Activity.RESULT_OK);

@@ -26,6 +26,7 @@ import com.ixranix.StringIds;
 import com.ixranix.ViewIds;
 import com.ixranix.photoshoot.mancostume1.MainActivity;
 import com.ixranix.utils.FileUtils;
+import com.ixranix.utils.ObjectStorage;
 
 import java.util.Calendar;
 
@@ -206,6 +207,33 @@ public class MainScreenTest {
         click(ViewIds.bForward);
         click(ViewIds.bBack);
         assertEquals(2, a.getCurrentImage());
+        // Favourites saved when there were only two frames still open on frame 3 and can grow.
+        ctl.pause().stop().destroy();
+        ObjectStorage.writeTextFile(a.getApplicationContext(), ObjectStorage.encodeObject(new boolean[] {false, true}), "savedata.dat");
+        prefs().edit().putInt("cuentaImagen", 3).commit();
+        start();
+        click(ViewIds.bFav);
+        click(ViewIds.bFavFolder);
+        click(ViewIds.bForward);
+        assertEquals(2, a.getCurrentImage());
+    }
+
+    // Job 1: a camera that reports no picture size fails setup; the error shows and pausing frees the camera.
+    @Test
+    public void failedCameraSetupShowsErrorAndPauseReleasesCamera() {
+        Camera.Parameters p = Camera.open(0).getParameters();
+        String all = p.flatten();
+        p.remove("picture-size-values");
+        p.remove("picture-size");
+        try {
+            start();
+            assertTrue(ShadowToast.showedToast(str(StringIds.eCamara)));
+            Camera cam = ReflectionHelpers.getField(a, "mCamera");
+            ctl.pause();
+            assertTrue(shadowOf(cam).isReleased());
+        } finally {
+            p.unflatten(all);
+        }
     }
 
     // Job 13: each hide button hides its bar and shows it again, staying usable.
