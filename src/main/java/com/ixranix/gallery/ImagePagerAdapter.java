@@ -2,6 +2,7 @@ package com.ixranix.gallery;
 
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout.findViewById(ViewIds.image);
         final ProgressBar loading = (ProgressBar) imageLayout.findViewById(ViewIds.loading);
 
-        g_2.a().a((String) fragment.imagePaths.get(position), imageView, fragment.displayOptions, new PagerImageLoadingListener(this,loading));
+        g_2.a().a((String) fragment.imagePaths.get(position), imageView, fragment.displayOptions, new PagerImageLoadingListener(this,loading,(ViewPager) view));
 
         view.addView(imageLayout, 0);
                

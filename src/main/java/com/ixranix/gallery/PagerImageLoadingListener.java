@@ -1,6 +1,7 @@
 package com.ixranix.gallery;
 
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -10,6 +11,7 @@ class PagerImageLoadingListener extends com.c.a.b.f.c {
 
     final ImagePagerAdapter adapter;
     private final ProgressBar progressBar;
+    private final ViewPager pager;
 
 
     /**
@@ -19,10 +21,13 @@ class PagerImageLoadingListener extends com.c.a.b.f.c {
      *            the adapter
      * @param progressBar
      *            the progress_bar
+     * @param pager
+     *            the pager the page belongs to
      */
-	PagerImageLoadingListener(ImagePagerAdapter adapter, ProgressBar progressBar) {
+	PagerImageLoadingListener(ImagePagerAdapter adapter, ProgressBar progressBar, ViewPager pager) {
         this.progressBar = progressBar;
         this.adapter = adapter;
+        this.pager = pager;
     }
 
 	// loading started
@@ -67,8 +72,10 @@ class PagerImageLoadingListener extends com.c.a.b.f.c {
 	public void a(String imageUri, View view, Bitmap loadedImage) {
 		//hide the progress bar
 		progressBar.setVisibility(View.GONE);
-		//store the reference to current bitmap loaded
-		adapter.fragment.bitmap = loadedImage;
+		//store the reference to the bitmap loaded, only for the page on show and not for a neighbour
+		if (adapter.fragment.imagePaths.indexOf(imageUri) == pager.getCurrentItem()) {
+			adapter.fragment.bitmap = loadedImage;
+		}
 	}
 
 }

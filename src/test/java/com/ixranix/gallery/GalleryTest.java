@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.ixranix.StringIds;
 import com.ixranix.ViewIds;
@@ -106,6 +107,9 @@ public class GalleryTest {
         int w = BitmapFactory.decodeFile(files[1].getPath()).getWidth();
         assertEquals(1, pager(a).getCurrentItem());
         Bitmap page = shown(a, w);
+        // A neighbour's picture that finishes loading later is not taken for the page on show.
+        new PagerImageLoadingListener((ImagePagerAdapter) pager(a).getAdapter(), new ProgressBar(a), pager(a))
+                .a(Uri.fromFile(files[2]).toString(), new ImageView(a), Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888));
 
         click(a, ViewIds.bSend);
         Intent chooser = shadowOf(a).getNextStartedActivity();
