@@ -148,8 +148,9 @@ public class ImageEffectActivity extends BaseActivity {
 	         // result.
 	         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
 	         Bitmap bitmap = drawable.getBitmap();
-	         // JPEG at quality 90; the stream is not closed here.
+	         // JPEG at quality 90.
 	         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+	         out.close();
 	         
 	         Toast.makeText(this, getResources().getString(StringIds.tGuardar) + " " + file.getPath(), Toast.LENGTH_SHORT).show() ;
 	         ((ImageView)findViewById(ViewIds.bSave)).setEnabled(false) ;

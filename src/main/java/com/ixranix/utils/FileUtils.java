@@ -80,7 +80,10 @@ public class FileUtils
 	private static void createInstallationFile(File installation) throws IOException {
 	    FileOutputStream out = new FileOutputStream(installation);
 	    String id = UUID.randomUUID().toString();
-	    out.write(id.getBytes());
-	    out.close();
+	    try {
+	        out.write(id.getBytes());
+	    } finally {
+	        out.close();
+	    }
 	}
 }
