@@ -50,8 +50,9 @@ import com.tutorial.overlay.core.TutorialOverlayBuilder;
 import com.tutorial.overlay.core.targets.HighlightTarget;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public class FrameActivity extends FotoActivity implements DialogInterface.OnClickListener, Camera.AutoFocusCallback, Camera.PictureCallback, Camera.ShutterCallback, View.OnClickListener {
@@ -915,13 +916,18 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         enableNavigation();
     }
 
-    private Bitmap loadBitmap(Uri uri) throws FileNotFoundException {
+    private Bitmap loadBitmap(Uri uri) throws IOException {
         // First decode with inJustDecodeBounds=true to check dimensions
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inScaled = false;
         // The stream is opened twice because a bounds-only decode consumes it.
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+        InputStream boundsStream = getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            boundsStream.close();
+        }
         // Width and height are swapped on purpose; the loop below treats both alike, so only the
         // sample matters.
         int imageHeight = options.outWidth;
@@ -937,7 +943,12 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         }
         BitmapFactory.Options finalOptions = new BitmapFactory.Options();
         finalOptions.inSampleSize = sampling;
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, finalOptions);
+        InputStream stream = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(stream, null, finalOptions);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
