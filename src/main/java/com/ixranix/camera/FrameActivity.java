@@ -43,7 +43,7 @@ import com.ixranix.utils.ImageUtils;
 import com.ixranix.utils.ViewUtils;
 import com.ixranix.utils.SlideDirection;
 import com.google.android.gms.analytics.h;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tutorial.overlay.core.ApiLevelCheck;
 import com.tutorial.overlay.core.TutorialOverlay;
 import com.tutorial.overlay.core.TutorialOverlayBuilder;
@@ -1267,7 +1267,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     public void onBackPressed() {
         d.a(Log.DEBUG, "FrameActivity", "onBackPressed");
         // Stops pending image loads before leaving the screen.
-        g_2.a().stop();
+        ImageLoader.getInstance().stop();
         super.onBackPressed();
     }
 

@@ -7,9 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.b.g_2;
 import com.ixranix.LayoutIds;
 import com.ixranix.ViewIds;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /** The Class GridAdapter. */
 public class GridAdapter extends BaseAdapter {
@@ -68,7 +68,7 @@ public class GridAdapter extends BaseAdapter {
             holder = (GridItemHolder) convertView.getTag();
         }
 
-        g_2.a().a(fragment.imagePaths.get(position), holder.imageView, fragment.displayOptions, new GridImageLoadingListener(this, holder), new GridProgressListener(this, holder));
+        ImageLoader.getInstance().displayImage(fragment.imagePaths.get(position), holder.imageView, fragment.displayOptions, new GridImageLoadingListener(this, holder), new GridProgressListener(this, holder));
 
         return convertView;
     }

@@ -3,8 +3,11 @@ package com.ixranix.gallery;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /** The Class GridImageLoadingListener. */
-class GridImageLoadingListener extends com.c.a.b.f.c {
+class GridImageLoadingListener extends SimpleImageLoadingListener {
 
     final GridAdapter adapter;
     private final GridItemHolder holder;
@@ -24,21 +27,21 @@ class GridImageLoadingListener extends com.c.a.b.f.c {
 
     // loading started: reset and show the progress view
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		holder.progressBar.setProgress(0);
         holder.progressBar.setVisibility(View.VISIBLE);		
 	}
 
     // loading failed
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// Make progress view invisible on load fail
         holder.progressBar.setVisibility(View.GONE);
 	}
 
     // loading complete
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Make progress view invisible on load complete
 		holder.progressBar.setVisibility(View.GONE);		
 	}

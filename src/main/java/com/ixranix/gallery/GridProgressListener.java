@@ -2,8 +2,10 @@ package com.ixranix.gallery;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 /** The Class GridProgressListener. */
-class GridProgressListener implements com.c.a.b.f.b {
+class GridProgressListener implements ImageLoadingProgressListener {
 
     final GridAdapter adapter;
     private final GridItemHolder holder;
@@ -23,7 +25,7 @@ class GridProgressListener implements com.c.a.b.f.b {
 
     // progress update: current of total, shown as a percentage
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         holder.progressBar.setProgress(Math.round(100.0f * current / total));
     }
 }

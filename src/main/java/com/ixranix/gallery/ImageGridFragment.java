@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
 import com.ixranix.DrawableRes;
 import com.ixranix.LayoutIds;
 import com.ixranix.StringIds;
 import com.ixranix.ViewIds;
 import com.ixranix.utils.ImageUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
 	//lista de rutas de las imágenes
 	ArrayList<String> imagePaths = new ArrayList();
 	//opciones de visualización del grid
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     //interface de la actividad contenedora
     GridChangeListener listener;
     //atributo para controlar que se deba actualizar el fragment
@@ -51,16 +51,16 @@ public class ImageGridFragment extends AbstractGalleryFragment {
         com.a.a.d.a(3, "ImageGridFragment", "onCreate");
     	super.a(savedInstanceState);
         //config la opción por defecto de diplay
-        displayOptions = new f_2()
-                .a(DrawableRes.ic_stub)
-                .b(DrawableRes.ic_empty)
-                .c(DrawableRes.ic_error)
-                .b(true)
-                .a(com.c.a.b.a.e.IN_SAMPLE_INT)
-                .c(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(DrawableRes.ic_stub)
+                .showImageForEmptyUri(DrawableRes.ic_empty)
+                .showImageOnFail(DrawableRes.ic_error)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         //recuperamos el path de todos los archivos guardados en el storage
         //los agregamos a la lista

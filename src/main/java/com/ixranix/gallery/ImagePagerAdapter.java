@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.c.a.b.g_2;
 import com.ixranix.LayoutIds;
 import com.ixranix.ViewIds;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /** The Class ImagePagerAdapter. */
 class ImagePagerAdapter extends PagerAdapter {
@@ -63,7 +63,7 @@ class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout.findViewById(ViewIds.image);
         final ProgressBar loading = (ProgressBar) imageLayout.findViewById(ViewIds.loading);
 
-        g_2.a().a((String) fragment.imagePaths.get(position), imageView, fragment.displayOptions, new PagerImageLoadingListener(this,loading,(ViewPager) view));
+        ImageLoader.getInstance().displayImage((String) fragment.imagePaths.get(position), imageView, fragment.displayOptions, new PagerImageLoadingListener(this,loading,(ViewPager) view));
 
         view.addView(imageLayout, 0);
                

@@ -11,12 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
 import com.ixranix.DrawableRes;
 import com.ixranix.LayoutIds;
 import com.ixranix.StringIds;
 import com.ixranix.ViewIds;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class ImagePagerFragment extends BaseFragment{
 	//lista de rutas de las imágenes
 	ArrayList imagePaths = new ArrayList();
 	//opciones de visualización del pager
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     //variable de instancia necesaria para guardar la imágen actual que se esta visualizando
     Bitmap bitmap;
     //interface de la actividad contenedora
@@ -53,16 +54,16 @@ public class ImagePagerFragment extends BaseFragment{
         com.a.a.d.a(3, "ImagePagerFragment", "onCreate");
     	super.a(savedInstanceState);
         //config la opción por defecto de diplay
-        displayOptions = new f_2()
-                .b(DrawableRes.ic_empty)
-                .c(DrawableRes.ic_error)
-                .a(true)
-                .c(true)
-                .a(com.c.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .d(true)
-                .a(new com.c.a.b.c.b(300))
-                .a();        
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(DrawableRes.ic_empty)
+                .showImageOnFail(DrawableRes.ic_error)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();        
         //recuperamos el path de todos los archivos guardados en el storage
         //los agregamos a la lista
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getString(StringIds.tRoute)).listFiles();

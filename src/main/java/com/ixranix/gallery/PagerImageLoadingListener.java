@@ -6,8 +6,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /** The Class PagerImageLoadingListener. */
-class PagerImageLoadingListener extends com.c.a.b.f.c {
+class PagerImageLoadingListener extends SimpleImageLoadingListener {
 
     final ImagePagerAdapter adapter;
     private final ProgressBar progressBar;
@@ -32,16 +35,16 @@ class PagerImageLoadingListener extends com.c.a.b.f.c {
 
 	// loading started
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);			
 	}
 
     // loading failed: show the reason to the user
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
         String message = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "Input/Output error";
                 break;
@@ -69,7 +72,7 @@ class PagerImageLoadingListener extends com.c.a.b.f.c {
 
     // loading complete
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		//hide the progress bar
 		progressBar.setVisibility(View.GONE);
 		//store the reference to the bitmap loaded, only for the page on show and not for a neighbour

@@ -4,8 +4,11 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 
-import com.c.a.b.g_2;
 import com.ixranix.app.AnalyticsApplication;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class UILApplication extends AnalyticsApplication {
 
@@ -19,15 +22,15 @@ public class UILApplication extends AnalyticsApplication {
     public static void initImageLoader(Context context) {
         // This configuration tuning is custom. You can tune every option, you may tune some of them,
         // or you can create default configuration.
-    	com.c.a.b.h config = new com.c.a.b.j(context)
-                .b(Thread.NORM_PRIORITY - 2)
-                .a()
-                .a(new com.c.a.a.a.b.c())
-                .c(50 * 1024 * 1024) // 50 Mb
-                .a(com.c.a.b.a.h.LIFO)
-                .a(1)
-                .b();
+    	ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024) // 50 Mb
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .threadPoolSize(1)
+                .build();
         // Initialize ImageLoader with configuration.
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 }

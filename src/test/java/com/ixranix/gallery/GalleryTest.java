@@ -109,7 +109,7 @@ public class GalleryTest {
         Bitmap page = shown(a, w);
         // A neighbour's picture that finishes loading later is not taken for the page on show.
         new PagerImageLoadingListener((ImagePagerAdapter) pager(a).getAdapter(), new ProgressBar(a), pager(a))
-                .a(Uri.fromFile(files[2]).toString(), new ImageView(a), Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888));
+                .onLoadingComplete(Uri.fromFile(files[2]).toString(), new ImageView(a), Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888));
 
         click(a, ViewIds.bSend);
         Intent chooser = shadowOf(a).getNextStartedActivity();
