@@ -1,5 +1,5 @@
-// Stand-in for the support library's PagerAdapter (android.support.v4.view.PagerAdapter) under its short member names:
-// supplies the pages of a ViewPager.
+// Stand-in for the support library's PagerAdapter (android.support.v4.view.PagerAdapter): supplies the pages of a
+// ViewPager.
 package android.support.v4.view;
 
 import android.os.Parcelable;
@@ -8,39 +8,38 @@ import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
 
-    /** Item position meaning the page object is still valid where it is (POSITION_NONE, -2, means rebuild it). */
+    /** Item position meaning the page object is still valid where it is. */
     public static final int POSITION_UNCHANGED = -1;
+
+    /** Item position meaning the page object is gone and its page is rebuilt. */
+    public static final int POSITION_NONE = -2;
 
     ViewPager pager;
 
-    /** getCount. */
-    public abstract int a();
+    public abstract int getCount();
 
-    /** instantiateItem: adds the page for position to container and returns its key object. */
-    public abstract Object a(ViewGroup container, int position);
+    /** Adds the page for position to container and returns its key object. */
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    /** destroyItem: removes the page of the key object from container. */
-    public abstract void a(ViewGroup container, int position, Object object);
+    /** Removes the page of the key object from container. */
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
-    /** isViewFromObject. */
-    public abstract boolean a(View view, Object object);
+    public abstract boolean isViewFromObject(View view, Object object);
 
-    /** getItemPosition, asked on a data change for the shown page. */
-    public int a(Object object) {
+    /** Asked on a data change for the shown page. */
+    public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
     }
 
-    /** restoreState. */
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
-    /** saveState. */
-    public Parcelable b() {
+    public Parcelable saveState() {
         return null;
     }
 
-    /** notifyDataSetChanged: the pager rebuilds its page. */
-    public void c() {
+    /** The pager rebuilds its page. */
+    public void notifyDataSetChanged() {
         if (pager != null) {
             pager.dataSetChanged();
         }

@@ -36,7 +36,7 @@ public class ViewPager extends ViewGroup {
 
     /** Shows the page at item, kept in the adapter's range. */
     public void setCurrentItem(int item) {
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (page != null && item == current) {
             return;
         }
@@ -49,10 +49,10 @@ public class ViewPager extends ViewGroup {
         return current;
     }
 
-    /** Called by the adapter's c(): rebuilds the page unless the adapter says it is unchanged. */
+    /** Called by the adapter's notifyDataSetChanged(): rebuilds the page unless the adapter says it is unchanged. */
     void dataSetChanged() {
-        int count = adapter.a();
-        if (page != null && current < count && adapter.a(page) == PagerAdapter.POSITION_UNCHANGED) {
+        int count = adapter.getCount();
+        if (page != null && current < count && adapter.getItemPosition(page) == PagerAdapter.POSITION_UNCHANGED) {
             return;
         }
         destroyPage();
@@ -61,14 +61,14 @@ public class ViewPager extends ViewGroup {
     }
 
     private void populate() {
-        if (page == null && adapter != null && adapter.a() > 0) {
-            page = adapter.a(this, current);
+        if (page == null && adapter != null && adapter.getCount() > 0) {
+            page = adapter.instantiateItem(this, current);
         }
     }
 
     private void destroyPage() {
         if (page != null) {
-            adapter.a(this, current, page);
+            adapter.destroyItem(this, current, page);
             page = null;
         }
     }

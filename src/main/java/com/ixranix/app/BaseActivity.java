@@ -1,5 +1,7 @@
 package com.ixranix.app;
 
+import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -7,8 +9,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.l;
-import android.support.v7.app.e;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -38,7 +38,7 @@ import com.google.android.gms.analytics.m;
  * Base screen that wires the exit interstitial, the banner, analytics tracking, the rating prompt
  * and the promoted-app dialog into the back-button flow.
  */
-public class BaseActivity extends e implements VoteCallback, PromotedAppListener {
+public class BaseActivity extends Activity implements VoteCallback, PromotedAppListener {
 	f interstitialAd = null;
 	/**
 	 * Set to true only by InterstitialListener once the exit ad has loaded; while false, back
@@ -146,7 +146,7 @@ public class BaseActivity extends e implements VoteCallback, PromotedAppListener
 		super.onCreate(savedInstanceState);
 		// Any exception from this call is swallowed, so creation carries on even if it fails.
 		try {
-			g().a(true);
+			getActionBar().setDisplayHomeAsUpEnabled(true);
 		} catch(Exception e) {
 		 }
 		// The tracker, share helper and rating helper are created here, so menu, back and button
@@ -178,7 +178,7 @@ public class BaseActivity extends e implements VoteCallback, PromotedAppListener
 		if (getResources().getBoolean(ActionBarIntegers.promotedapp) && !sharedPrefs.getBoolean("promotedapp", false) && promoEnabled) {
 			PromotedAppDialog dialog = new PromotedAppDialog();
 			dialog.setDependencies(this, tracker);
-	    	dialog.a(f(), "PromotedApp");
+	    	dialog.show(getFragmentManager(), "PromotedApp");
 		} else {
 			if(adLoaded) {
 				// Showing the ad does not finish the activity; the listener finishes it when the
@@ -215,14 +215,14 @@ public class BaseActivity extends e implements VoteCallback, PromotedAppListener
     }
 
 	@Override
-	public void onDialogPositiveClick(l dialog) {
+	public void onDialogPositiveClick(DialogFragment dialog) {
 		d.a(Log.DEBUG, "BaseActivity", "onDialogPositiveClick");
 		// Calls the parent's back handling directly so the dialog cannot open again.
 		super.onBackPressed();		
 	}
 
 	@Override
-	public void onDialogNegativeClick(l dialog) {
+	public void onDialogNegativeClick(DialogFragment dialog) {
 		d.a(Log.DEBUG, "BaseActivity", "onDialogNegativeClick");
 		// Declining the promo falls back to the same ad-or-exit step used by handleBackPress.
 		if(adLoaded) {

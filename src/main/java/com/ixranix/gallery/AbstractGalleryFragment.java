@@ -8,14 +8,14 @@ public abstract class AbstractGalleryFragment extends BaseFragment {
     protected AbsListView gridView;
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     protected void openImageAt(int position) {
-        Intent intent = new Intent(h(), GalleryActivity.class);
+        Intent intent = new Intent(getActivity(), GalleryActivity.class);
         intent.putExtra("com.ixranix.gallery.FRAGMENT_INDEX", 2);
         intent.putExtra("com.ixranix.gallery.IMAGE_POSITION", position);
-        a(intent);
+        startActivity(intent);
     }
 }

@@ -1,13 +1,13 @@
 package com.ixranix.gallery;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +47,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
         switch (fragmentIndex) {
             default:
                 fragmentTag = ImageGridFragment.class.getSimpleName();
-                fr = f().a(fragmentTag);
+                fr = getFragmentManager().findFragmentByTag(fragmentTag);
                 if (fr == null) {
                     fr = new ImageGridFragment();
                 }
@@ -56,17 +56,17 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
                 break;
             case 2:
                 fragmentTag = ImagePagerFragment.class.getSimpleName();
-                fr = f().a(fragmentTag);
+                fr = getFragmentManager().findFragmentByTag(fragmentTag);
                 if (fr == null) {
                     fr = new ImagePagerFragment();
-                    fr.g(getIntent().getExtras());
+                    fr.setArguments(getIntent().getExtras());
                 }
                 tituloId = StringIds.app_name;
                 break;
         }
 
         setTitle(tituloId);
-        f().a().b(ViewIds.fragment_container, fr, fragmentTag).a();
+        getFragmentManager().beginTransaction().replace(ViewIds.fragment_container, fr, fragmentTag).commit();
         
         initAdMobBanner();
         
@@ -85,7 +85,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
        	Fragment fr;
        	//recuperamos el path del archivo seleccionado
        	fragmentTag = ImagePagerFragment.class.getSimpleName();
-       	fr = f().a(fragmentTag);
+       	fr = getFragmentManager().findFragmentByTag(fragmentTag);
 		((ImagePagerFragment)fr).notifySelectedPath();
       	    	
     	if (selectedPath != ""){
@@ -178,7 +178,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
                    	String fragmentTag;
                    	Fragment fr;
                    	fragmentTag = ImagePagerFragment.class.getSimpleName();
-                   	fr = f().a(fragmentTag);
+                   	fr = getFragmentManager().findFragmentByTag(fragmentTag);
            			
                    	try{
                    		//Si el procesamiento demora mucho, se podría poner un icono para avisar que se esta procesando
@@ -228,7 +228,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
        	Fragment fr;
        	//recuperamos el path del archivo seleccionado
        	fragmentTag = ImagePagerFragment.class.getSimpleName();
-       	fr = f().a(fragmentTag);
+       	fr = getFragmentManager().findFragmentByTag(fragmentTag);
 		((ImagePagerFragment)fr).notifySelectedPath();
        	    	
     	if (selectedPath != ""){
@@ -274,12 +274,12 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
        	Fragment fr;
        	//recuperamos el fragment del grid
        	fragmentTag = ImageGridFragment.class.getSimpleName();
-       	fr = f().a(fragmentTag);
+       	fr = getFragmentManager().findFragmentByTag(fragmentTag);
        	//desasociamos y volvemos a asociar el fragment para recrear su vista
-    	FragmentTransaction ft = f().a();
-		ft.b(fr);
-    	ft.c(fr);
-		ft.a();
+    	FragmentTransaction ft = getFragmentManager().beginTransaction();
+		ft.detach(fr);
+    	ft.attach(fr);
+		ft.commit();
 
     }
     
@@ -294,7 +294,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
    		String fragmentTag;
      	Fragment fr;
      	fragmentTag = ImagePagerFragment.class.getSimpleName();
-     	fr = f().a(fragmentTag);
+     	fr = getFragmentManager().findFragmentByTag(fragmentTag);
      	//recuperamos el path del archivo seleccionado
 		((ImagePagerFragment)fr).notifySelectedPath();
      	    	

@@ -25,7 +25,7 @@ public class GridAdapter extends BaseAdapter {
      */
     GridAdapter(ImageGridFragment fragment) {
         this.fragment = fragment;
-        inflater = LayoutInflater.from(fragment.h());
+        inflater = LayoutInflater.from(fragment.getActivity());
     }
 
     /* (non-Javadoc)

@@ -35,9 +35,9 @@ public class ImageGridFragment extends AbstractGalleryFragment {
   
     // onAttach
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
     	com.a.a.d.a(3, "ImageGridFragment", "onAttach");
-        super.a(activity);
+        super.onAttach(activity);
         try {
             listener = (GridChangeListener)activity;
         } catch (ClassCastException e) {
@@ -47,9 +47,9 @@ public class ImageGridFragment extends AbstractGalleryFragment {
     
     // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         com.a.a.d.a(3, "ImageGridFragment", "onCreate");
-    	super.a(savedInstanceState);
+    	super.onCreate(savedInstanceState);
         //config la opción por defecto de diplay
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(DrawableRes.ic_stub)
@@ -64,7 +64,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
 
         //recuperamos el path de todos los archivos guardados en el storage
         //los agregamos a la lista
-        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getString(StringIds.tRoute)).listFiles();
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(StringIds.tRoute)).listFiles();
 		if (files!=null){
 			for (File f : files) {
 				
@@ -77,9 +77,9 @@ public class ImageGridFragment extends AbstractGalleryFragment {
 
     // onResume
     @Override
-    public void p() {
+    public void onResume() {
     	com.a.a.d.a(3, "ImageGridFragment", "onResume");
-        super.p();
+        super.onResume();
         //no necesitamos recargar el path de las imágenes cuando volvemos por el gallery
         if (!needsReload){
         	
@@ -87,12 +87,12 @@ public class ImageGridFragment extends AbstractGalleryFragment {
 	        imagePaths.clear();
 	        
 	        //reconsultamos todos los elementos que se encuentran en el directorio
-	        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getString(StringIds.tRoute)).listFiles();
+	        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(StringIds.tRoute)).listFiles();
 		
 			if (files!=null){
 				if (files.length == 0){
 					//significa que la parcela habia sido borrada y se habia regresado
-					h().finish();
+					getActivity().finish();
 				}
 				for (File f : files) {	    
 					//agregamos la uri del archivo
@@ -109,12 +109,12 @@ public class ImageGridFragment extends AbstractGalleryFragment {
         }
         
         //ocultamos la segunda barra de botones si estuviera visible
-        LinearLayout layout = (LinearLayout) h().findViewById(ViewIds.b1);
+        LinearLayout layout = (LinearLayout) getActivity().findViewById(ViewIds.b1);
         if (layout != null)
         	layout.setVisibility(View.INVISIBLE);
         
         //ocultamos la tercera barra de botones si estuviera visible
-        layout = (LinearLayout) h().findViewById(ViewIds.b2);
+        layout = (LinearLayout) getActivity().findViewById(ViewIds.b2);
         if (layout != null)
         	layout.setVisibility(View.INVISIBLE);     
         
@@ -122,7 +122,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
 
     // onCreateView
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	com.a.a.d.a(3, "ImageGridFragment", "onCreateView");
         View rootView = inflater.inflate(LayoutIds.fr_image_grid, container, false);
         gridView = (GridView) rootView.findViewById(ViewIds.grid);
@@ -133,9 +133,9 @@ public class ImageGridFragment extends AbstractGalleryFragment {
 
     // onDestroyView
     @Override
-    public void e() {
+    public void onDestroyView() {
     	com.a.a.d.a(3, "ImageGridFragment", "onDestroyView");
-        super.e();
+        super.onDestroyView();
         //recycle the bitmap and call the gc
         ImageUtils.recycleViewTree(gridView);
         gridView = null;

@@ -27,7 +27,7 @@ class ImagePagerAdapter extends PagerAdapter {
      */
     ImagePagerAdapter(ImagePagerFragment fragment) {
         this.fragment = fragment;
-        inflater = LayoutInflater.from(fragment.h());
+        inflater = LayoutInflater.from(fragment.getActivity());
     }
 
     /**
@@ -38,26 +38,26 @@ class ImagePagerAdapter extends PagerAdapter {
      * @return the item position
      */
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // force refresh de la vista para soportar removeCurrentItem (POSITION_NONE)
-    	return -2;
+    	return POSITION_NONE;
     }
     
     // removes the page view from the container
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     // number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return fragment.imagePaths.size();
     }
 
     // creates the page view for the given position
     @Override
-    public Object a(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(LayoutIds.item_pager_image, view, false);
         assert imageLayout != null;
         ImageView imageView = (ImageView) imageLayout.findViewById(ViewIds.image);
@@ -72,18 +72,18 @@ class ImagePagerAdapter extends PagerAdapter {
 
     // whether the page view belongs to the given object
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
     // restore state: nothing to restore
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     // save state: nothing to save
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         return null;
     }
 

@@ -38,9 +38,9 @@ public class ImagePagerFragment extends BaseFragment{
     
     // onAttach
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
     	com.a.a.d.a(3, "ImagePagerFragment", "onAttach");
-        super.a(activity);
+        super.onAttach(activity);
         try {
             listener = (ImageSelectedListener)activity;
         } catch (ClassCastException e) {
@@ -50,9 +50,9 @@ public class ImagePagerFragment extends BaseFragment{
     
     // onCreate
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         com.a.a.d.a(3, "ImagePagerFragment", "onCreate");
-    	super.a(savedInstanceState);
+    	super.onCreate(savedInstanceState);
         //config la opción por defecto de diplay
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(DrawableRes.ic_empty)
@@ -66,7 +66,7 @@ public class ImagePagerFragment extends BaseFragment{
                 .build();        
         //recuperamos el path de todos los archivos guardados en el storage
         //los agregamos a la lista
-        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getString(StringIds.tRoute)).listFiles();
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(StringIds.tRoute)).listFiles();
 		if (files!=null){
 			for (File f : files) {
 				
@@ -76,12 +76,12 @@ public class ImagePagerFragment extends BaseFragment{
 		}
 		
         //mostramos los botones de la segunda barra porq este un "zona" minimixada
-        LinearLayout layout = (LinearLayout) h().findViewById(ViewIds.b1);
+        LinearLayout layout = (LinearLayout) getActivity().findViewById(ViewIds.b1);
         if (layout != null)
         	layout.setVisibility(View.VISIBLE);
         
         //mostramos los botones de la tercera barra porq este un "zona" minimixada
-        layout = (LinearLayout) h().findViewById(ViewIds.b2);
+        layout = (LinearLayout) getActivity().findViewById(ViewIds.b2);
         if (layout != null)
         	layout.setVisibility(View.VISIBLE);
         
@@ -90,12 +90,12 @@ public class ImagePagerFragment extends BaseFragment{
 
     // onCreateView
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	com.a.a.d.a(3, "ImagePagerFragment", "onCreateView");
         View rootView = inflater.inflate(LayoutIds.fr_image_pager, container, false);
         ViewPager pager = (ViewPager) rootView.findViewById(ViewIds.pager);
         pager.setAdapter(new ImagePagerAdapter(this));
-        pager.setCurrentItem(g().getInt("com.ixranix.gallery.IMAGE_POSITION", 0));
+        pager.setCurrentItem(getArguments().getInt("com.ixranix.gallery.IMAGE_POSITION", 0));
         return rootView;
     }
 
@@ -106,7 +106,7 @@ public class ImagePagerFragment extends BaseFragment{
 	public void notifySelectedPath (){
         com.a.a.d.a(3, "ImagePagerFragment", "recuperaFilePath");
 		
-		ViewPager currentPager = (ViewPager)h().findViewById(ViewIds.pager);
+		ViewPager currentPager = (ViewPager)getActivity().findViewById(ViewIds.pager);
 		if (currentPager.getChildCount() > 0)
 			listener.onImageSelected((String)imagePaths.get(currentPager.getCurrentItem()));
 		else{
@@ -125,11 +125,11 @@ public class ImagePagerFragment extends BaseFragment{
 	public boolean removeCurrentItem (){
         com.a.a.d.a(3, "ImagePagerFragment", "deleteCurrentItem");
 		
-		ViewPager currentPager = (ViewPager)h().findViewById(ViewIds.pager);
+		ViewPager currentPager = (ViewPager)getActivity().findViewById(ViewIds.pager);
 		//removemos el elemento en la posición actual
 		imagePaths.remove(currentPager.getCurrentItem());
 		//notificamos los cambios
-		currentPager.getAdapter().c();
+		currentPager.getAdapter().notifyDataSetChanged();
 		//retornamos para conocer si me quede sin imágenes
 		return (imagePaths.size() == 0);
 		

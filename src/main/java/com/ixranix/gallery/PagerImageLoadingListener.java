@@ -64,8 +64,8 @@ class PagerImageLoadingListener extends SimpleImageLoadingListener {
                 message = "Unknown error";
         }
         //check if we have a reference to host activity
-        if (adapter.fragment.h() != null){
-        	Toast.makeText(adapter.fragment.h(), message, Toast.LENGTH_SHORT).show();
+        if (adapter.fragment.getActivity() != null){
+        	Toast.makeText(adapter.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
         }
         progressBar.setVisibility(View.GONE);
 	}

@@ -2,9 +2,9 @@ package com.ixranix.utils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.l;
 import android.util.Log;
 
 import com.a.a.d;
@@ -19,7 +19,7 @@ import com.google.android.gms.analytics.m;
  * through android:onClick in dialog_promotedapp; the two buttons go to the activity as
  * PromotedAppListener. setDependencies must be called before the dialog is shown.
  */
-public class PromotedAppDialog extends l
+public class PromotedAppDialog extends DialogFragment
 {
 	private BaseActivity activity;
 	private m tracker;

@@ -1,13 +1,13 @@
 package com.ixranix.utils;
 
-import android.support.v4.app.l;
+import android.app.DialogFragment;
 
 /**
  * Told which button of the promoted-app dialog was pressed.
  */
 public interface PromotedAppListener
 {
-	void onDialogPositiveClick(l dialog);
+	void onDialogPositiveClick(DialogFragment dialog);
 
-	void onDialogNegativeClick(l dialog);
+	void onDialogNegativeClick(DialogFragment dialog);
 }

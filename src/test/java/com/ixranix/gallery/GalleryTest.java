@@ -143,7 +143,7 @@ public class GalleryTest {
             confirm(a, ViewIds.bDelete);
             assertFalse(f.exists());
             assertEquals(a.getString(StringIds.eDeletedFile), ShadowToast.getTextOfLatestToast());
-            assertEquals(left, pager(a).getAdapter().a());
+            assertEquals(left, pager(a).getAdapter().getCount());
             assertEquals(left == 0, a.isFinishing());
         }
     }
@@ -167,6 +167,6 @@ public class GalleryTest {
         assertTrue(files[0].delete());
         confirm(a, ViewIds.bDelete);
         assertEquals(a.getString(StringIds.eNonDeletedFile), ShadowToast.getTextOfLatestToast());
-        assertEquals(3, pager(a).getAdapter().a());
+        assertEquals(3, pager(a).getAdapter().getCount());
     }
 }
