@@ -3,8 +3,8 @@ package com.ixranix.app;
 import android.app.Application;
 
 import com.ixranix.XmlRes;
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -13,28 +13,28 @@ public class AnalyticsApplication extends Application {
 	/**
 	 * Keyed by TrackerId; each tracker is created at most once and then reused.
 	 */
-	HashMap trackers = new HashMap();
+	HashMap<TrackerId, Tracker> trackers = new HashMap<TrackerId, Tracker>();
 	
 	/**
 	 * Synchronized so concurrent first calls cannot create two trackers for the same id.
 	 */
-	public synchronized m getTracker(TrackerId trackerId) {
+	public synchronized Tracker getTracker(TrackerId trackerId) {
 		if (!trackers.containsKey(trackerId)) {					    
-			c analytics = c.a(this);
-			m tracker;
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			Tracker tracker;
 		    // All three ids are built from the same XML config, so they differ only as separate
 		    // instances.
 		    if (trackerId == TrackerId.APP_TRACKER) {
-		    	tracker = analytics.a(XmlRes.app_tracker);
+		    	tracker = analytics.newTracker(XmlRes.app_tracker);
 		    } else if (trackerId == TrackerId.GLOBAL_TRACKER) {
-		    	tracker = analytics.a(XmlRes.app_tracker);
+		    	tracker = analytics.newTracker(XmlRes.app_tracker);
 		    } else {
-		    	tracker = analytics.a(XmlRes.app_tracker);
+		    	tracker = analytics.newTracker(XmlRes.app_tracker);
 		    }
-		    tracker.c(true);
+		    tracker.enableExceptionReporting(true);
 		    trackers.put(trackerId, tracker);
 		}
-		return (m) trackers.get(trackerId);
+		return trackers.get(trackerId);
 	}
 	
 	@Override

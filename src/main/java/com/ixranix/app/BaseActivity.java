@@ -3,7 +3,6 @@ package com.ixranix.app;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -26,27 +25,25 @@ import com.ixranix.utils.PromotedAppDialog;
 import com.ixranix.utils.PromotedAppListener;
 import com.ixranix.utils.RatingPrompt;
 import com.ixranix.utils.VoteCallback;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Base screen that wires the exit interstitial, the banner, analytics tracking, the rating prompt
  * and the promoted-app dialog into the back-button flow.
  */
 public class BaseActivity extends Activity implements VoteCallback, PromotedAppListener {
-	f interstitialAd = null;
+	InterstitialAd interstitialAd = null;
 	/**
 	 * Set to true only by InterstitialListener once the exit ad has loaded; while false, back
 	 * presses leave without showing an ad.
 	 */
 	boolean adLoaded = false;
 	protected com.google.android.gms.ads.AdView adView = null;
-	private m tracker;
+	private Tracker tracker;
 	MenuActionHandler shareHelper;
 	private RatingPrompt helper;
 	private boolean promoEnabled = false;
@@ -64,17 +61,17 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	 * Keeps the interstitial in a field before requesting it, because the load callback hands that
 	 * same field to the share helper.
 	 */
-	protected void setupExitAd(final f adExit) {	
+	protected void setupExitAd(final InterstitialAd adExit) {	
 		d.a(Log.DEBUG, "BaseActivity", "setAdMobExit");  
 		interstitialAd = adExit;
-	    b_2 adRequest =
-	    	new d_2()
-	    	.b(b_2.a)
-	    	.a();
+	    AdRequest adRequest =
+	    	new AdRequest.Builder()
+	    	.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+	    	.build();
 	    // The listener must be attached before the request so the loaded callback cannot be
 	    // missed.
-	    adExit.a(new InterstitialListener(this));
-	    adExit.a(adRequest);
+	    adExit.setAdListener(new InterstitialListener(this));
+	    adExit.loadAd(adRequest);
 	}
 	
 	protected void initAdMobBanner() {
@@ -82,11 +79,11 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 		// An empty banner unit string turns the banner off, and then adView stays null.
 		if (getString(StringIds.adMobBanner).length() > 0) {				
 			adView = (com.google.android.gms.ads.AdView) findViewById(ViewIds.adView);
-			b_2 adRequest = 
-			new d_2()
-	    	.b(b_2.a)
-	    	.a();
-			adView.a(adRequest);
+			AdRequest adRequest = 
+			new AdRequest.Builder()
+	    	.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+	    	.build();
+			adView.loadAd(adRequest);
 		}
 	}
 	
@@ -95,15 +92,15 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 		// An empty exit unit string skips the interstitial, so adLoaded stays false and back falls
 		// through to the normal exit.
 		if (getString(StringIds.adMobFinal).length() > 0) {
-			f adExit = new f(this);								
-			adExit.a(getString(StringIds.adMobFinal));
+			InterstitialAd adExit = new InterstitialAd(this);								
+			adExit.setAdUnitId(getString(StringIds.adMobFinal));
 			setupExitAd(adExit);
 		}
 		// The banner is set up whether or not the exit ad is configured.
 		initAdMobBanner();
 	}
 	
-	protected m getTracker() {
+	protected Tracker getTracker() {
 		return tracker;
 	}
 	
@@ -117,14 +114,14 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 		super.onStart();
 		// Activity reporting starts here and is stopped in onStop, so the two calls must stay
 		// paired.
-		c.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		d.a(Log.DEBUG, "BaseActivity", "onStop");      
 		super.onStop();
-		c.a((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 	@Override
@@ -152,7 +149,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 		// The tracker, share helper and rating helper are created here, so menu, back and button
 		// handlers depend on onCreate having run first.
 		tracker = ((AnalyticsApplication) getApplication()).getTracker(TrackerId.APP_TRACKER);		
-		tracker.send(new g().b().a());	
+		tracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());	
 		shareHelper = new MenuActionHandler(this, tracker);
 		helper = new RatingPrompt(this);	
 	}
@@ -183,7 +180,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 			if(adLoaded) {
 				// Showing the ad does not finish the activity; the listener finishes it when the
 				// ad closes or the user leaves the app.
-				interstitialAd.a();				
+				interstitialAd.show();				
 			} else {
 				super.onBackPressed();
 			}	
@@ -226,7 +223,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 		d.a(Log.DEBUG, "BaseActivity", "onDialogNegativeClick");
 		// Declining the promo falls back to the same ad-or-exit step used by handleBackPress.
 		if(adLoaded) {
-			interstitialAd.a();				
+			interstitialAd.show();				
 		} else {
 			super.onBackPressed();
 		}	
@@ -273,11 +270,11 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 		} else if (view.getId() == ViewIds.iPromotedApp8) {
 			page = 8;
 		}
-		tracker.send(new h()
-	    	.a("ui_action")
-	    	.b("button_press")
-	    	.c("promotedapp" + page)
-	    	.a());	
+		tracker.send(new HitBuilders.EventBuilder()
+	    	.setCategory("ui_action")
+	    	.setAction("button_press")
+	    	.setLabel("promotedapp" + page)
+	    	.build());	
 		try {
 			// getIdentifier returns 0 for a missing name, and getString then throws
 			// Resources.NotFoundException, which this catch does not handle.

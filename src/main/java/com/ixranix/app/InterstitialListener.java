@@ -3,20 +3,20 @@ package com.ixranix.app;
 import android.util.Log;
 
 import com.a.a.d;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Exit-interstitial callbacks; closing the ad or leaving the app through it ends the activity.
  */
-class InterstitialListener extends a_2 {
+class InterstitialListener extends AdListener {
 	final BaseActivity activity;
 
-	InterstitialListener(BaseActivity b) {
-		activity = b;
+	InterstitialListener(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		d.a(Log.DEBUG, "BaseActivity", "onAdLoaded");     	
 		// Only a successful load enables the ad on back, and the share helper gets the same ad
 		// instance.
@@ -25,24 +25,24 @@ class InterstitialListener extends a_2 {
 	}
 
 	@Override
-	public void a(int x) {
+	public void onAdFailedToLoad(int errorCode) {
 		// A failed load leaves adLoaded false, so back presses exit without an ad.
 		d.a(Log.DEBUG, "BaseActivity", "onAdFailedToLoad");       	
 	}
 
 	@Override
-	public void b() {
+	public void onAdOpened() {
 		d.a(Log.DEBUG, "BaseActivity", "onAdOpened");       			
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		d.a(Log.DEBUG, "BaseActivity", "onAdClosed");       						
 		activity.finish();
 	}
 	
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 		d.a(Log.DEBUG, "BaseActivity", "onAdLeftApplication");       	
 		activity.finish();
 	}

@@ -42,7 +42,7 @@ import com.ixranix.utils.FileUtils;
 import com.ixranix.utils.ImageUtils;
 import com.ixranix.utils.ViewUtils;
 import com.ixranix.utils.SlideDirection;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tutorial.overlay.core.ApiLevelCheck;
 import com.tutorial.overlay.core.TutorialOverlay;
@@ -190,11 +190,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         }
         autoFocusHandled = true;
 
-        getTracker().send(new h()
-                        .a("ui_action")
-                        .b("button_press")
-                        .c("photo")
-                        .a()
+        getTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory("ui_action")
+                        .setAction("button_press")
+                        .setLabel("photo")
+                        .build()
         );
 
         try {
@@ -246,11 +246,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     @Override
     public void send(View view) {
         d.a(Log.DEBUG, "FrameActivity", "send");
-        getTracker().send(new h()
-                        .a("ui_action")
-                        .b("button_press")
-                        .c("send")
-                        .a()
+        getTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory("ui_action")
+                        .setAction("button_press")
+                        .setLabel("send")
+                        .build()
         );
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("image/jpeg");
@@ -726,11 +726,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         d.a(Log.DEBUG, "FrameActivity", "selectCamera");
         disableNavigation();
         if (sourceMode == 1) {
-            getTracker().send(new h()
-                            .a("ui_action")
-                            .b("button_press")
-                            .c("selectCamera")
-                            .a()
+            getTracker().send(new HitBuilders.EventBuilder()
+                            .setCategory("ui_action")
+                            .setAction("button_press")
+                            .setLabel("selectCamera")
+                            .build()
             );
             sourceMode = 2;
             capturing = false;
@@ -748,11 +748,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                     mPreview.restartPreview();
                 }
             } else {
-                getTracker().send(new h()
-                                .a("ui_action")
-                                .b("button_press")
-                                .c("changecamera")
-                                .a()
+                getTracker().send(new HitBuilders.EventBuilder()
+                                .setCategory("ui_action")
+                                .setAction("button_press")
+                                .setLabel("changecamera")
+                                .build()
                 );
                 if (CameraUtils.hasMultipleCameras()) {
                     // Toggles between the two facing values; the camera must be released before
@@ -779,11 +779,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     public void selectGallery(View view) {
         d.a(Log.DEBUG, "FrameActivity", "selectGallery");
         disableNavigation();
-        getTracker().send(new h()
-                        .a("ui_action")
-                        .b("button_press")
-                        .c("selectGallery")
-                        .a()
+        getTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory("ui_action")
+                        .setAction("button_press")
+                        .setLabel("selectGallery")
+                        .build()
         );
         sourceMode = 1;
         capturing = false;
@@ -806,11 +806,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     public void selectExternalCamera(View view) {
         d.a(Log.DEBUG, "FrameActivity", "selectExternalCamera");
         disableNavigation();
-        getTracker().send(new h()
-                        .a("ui_action")
-                        .b("button_press")
-                        .c("selectExternalCamera")
-                        .a()
+        getTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory("ui_action")
+                        .setAction("button_press")
+                        .setLabel("selectExternalCamera")
+                        .build()
         );
         sourceMode = 1;
         capturing = false;
@@ -1143,11 +1143,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         d.a(Log.DEBUG, "FrameActivity", "onClick");
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                getTracker().send(new h()
-                                .a("ui_action")
-                                .b("button_press")
-                                .c("wallpaper")
-                                .a()
+                getTracker().send(new HitBuilders.EventBuilder()
+                                .setCategory("ui_action")
+                                .setAction("button_press")
+                                .setLabel("wallpaper")
+                                .build()
                 );
                 try {
                     ImageUtils.setWallpaper(this, savedBitmap);
@@ -1174,11 +1174,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     public void showGallery(View view) {
         d.a(Log.DEBUG, "FrameActivity", "showGallery");
-        getTracker().send(new h()
-                        .a("ui_action")
-                        .b("button_press")
-                        .c("showgallery")
-                        .a()
+        getTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory("ui_action")
+                        .setAction("button_press")
+                        .setLabel("showgallery")
+                        .build()
         );
         Intent gallery = new Intent(this, GalleryActivity.class);
         gallery.putExtra("com.ixranix.gallery.FRAGMENT_INDEX", 1);
@@ -1227,11 +1227,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         d.a(Log.DEBUG, "FrameActivity", "onOptionsItemSelected");
         boolean toret = false;
         if (item.getItemId() == R.id.menu_ayuda) {
-            getTracker().send(new h()
-                            .a("ui_action")
-                            .b("menu_press")
-                            .c("help")
-                            .a()
+            getTracker().send(new HitBuilders.EventBuilder()
+                            .setCategory("ui_action")
+                            .setAction("menu_press")
+                            .setLabel("help")
+                            .build()
             );
             if (licenseChecker.isCompatible()) {
                 nextImage();
@@ -1252,11 +1252,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     public void imageEffect(View view) {
         d.a(Log.DEBUG, "FrameActivity", "imageEffect");
-        getTracker().send(new h()
-                        .a("ui_action")
-                        .b("button_press")
-                        .c("showimageeffect")
-                        .a()
+        getTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory("ui_action")
+                        .setAction("button_press")
+                        .setLabel("showimageeffect")
+                        .build()
         );
         Intent imageEffect = new Intent(this, ImageEffectActivity.class);
         imageEffect.putExtra("image", savedFile.getPath());

@@ -24,6 +24,7 @@ import com.ixranix.utils.ExceptionReporter;
 import com.ixranix.utils.ImageUtils;
 import com.ixranix.utils.SlideDirection;
 import com.ixranix.utils.ViewUtils;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.File;
 
@@ -90,7 +91,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
       	    	
     	if (selectedPath != ""){
 	        
-	 		getTracker().send(new com.google.android.gms.analytics.h().a("ui_action").b("button_press").c("gallerysend").a());
+	 		getTracker().send(new HitBuilders.EventBuilder().setCategory("ui_action").setAction("button_press").setLabel("gallerysend").build());
 			
     		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
     		intent.setType("image/jpeg");
@@ -172,7 +173,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
            		//si el picker fue para asignar como wallpaper
            		if (this.dialogAction == "com.ixranix.gallery.DIALOG_WALLPAPER"){
            			
-           			getTracker().send(new com.google.android.gms.analytics.h().a("ui_action").b("button_press").c("gallerywallpaper").a());
+           			getTracker().send(new HitBuilders.EventBuilder().setCategory("ui_action").setAction("button_press").setLabel("gallerywallpaper").build());
            			
            			//recuperamos el fragment que tiene la imagen seleccionada y el botón asociado
                    	String fragmentTag;
@@ -200,7 +201,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
            		//si el picker fue para borrar un archivo
            		if (this.dialogAction == "com.ixranix.gallery.DIALOG_DELETE_FILE"){
            			
-           			getTracker().send(new com.google.android.gms.analytics.h().a("ui_action").b("button_press").c("gallerydeletefile").a());
+           			getTracker().send(new HitBuilders.EventBuilder().setCategory("ui_action").setAction("button_press").setLabel("gallerydeletefile").build());
            			
            			deleteSelectedImage();
            			
@@ -287,7 +288,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
    	public void imageEffect(View view){
    		com.a.a.d.a(3, "GalleryActivity", "imageEffect");
    		
-   		getTracker().send(new com.google.android.gms.analytics.h().a("ui_action").b("button_press").c("showimageeffect").a());
+   		getTracker().send(new HitBuilders.EventBuilder().setCategory("ui_action").setAction("button_press").setLabel("showimageeffect").build());
 		
    		
    		//recuperamos el fragment que tiene la imagen seleccionada 

@@ -22,7 +22,7 @@ import com.ixranix.utils.FileUtils;
 import com.ixranix.utils.ImageUtils;
 import com.ixranix.utils.SlideDirection;
 import com.ixranix.utils.ViewUtils;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,11 +82,11 @@ public class ImageEffectActivity extends BaseActivity {
 	{
     	d.a(Log.DEBUG, "ImageEffectActivity", "buttonClicked") ;
     	if (bitmap != null) {
-    		getTracker().send(new h()
-	        .a("ui_action")
-	        .b("button_press")
-	        .c("applyimagefilter")
-	        .a());
+    		getTracker().send(new HitBuilders.EventBuilder()
+	        .setCategory("ui_action")
+	        .setAction("button_press")
+	        .setLabel("applyimagefilter")
+	        .build());
         	((ImageView)findViewById(ViewIds.bSave)).setEnabled(false);
         	// Only one effect runs at once; a new press cancels the previous task. Save stays
         	// disabled until the new result arrives.
@@ -131,11 +131,11 @@ public class ImageEffectActivity extends BaseActivity {
 	public void save(View v)
 	{
     	d.a(Log.DEBUG, "ImageEffectActivity", "save") ;
-		getTracker().send(new h()
-	        .a("ui_action")
-	        .b("button_press")
-	        .c("saveimageeffect")
-	        .a());
+		getTracker().send(new HitBuilders.EventBuilder()
+	        .setCategory("ui_action")
+	        .setAction("button_press")
+	        .setLabel("saveimageeffect")
+	        .build());
 		FileOutputStream out ;
 		File file ;
 		try

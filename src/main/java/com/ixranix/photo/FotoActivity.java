@@ -32,7 +32,7 @@ import com.ixranix.app.BaseActivity;
 import com.ixranix.utils.ExceptionReporter;
 import com.ixranix.utils.ImageUtils;
 import com.ixranix.utils.ObjectStorage;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -157,11 +157,11 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	public void forward(View view) {
 		d.a(Log.DEBUG, "FotoActivity", "forward");		
-		getTracker().send(new h()
-		    .a("ui_action")
-		    .b("button_press")
-		    .c("forward")
-		    .a());	
+		getTracker().send(new HitBuilders.EventBuilder()
+		    .setCategory("ui_action")
+		    .setAction("button_press")
+		    .setLabel("forward")
+		    .build());	
 		getHelper().countClick();
 		nextImage();
 		if (favoritesMode) {
@@ -176,11 +176,11 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	public void back(View view) {
 		d.a(Log.DEBUG, "FotoActivity", "back");
-		getTracker().send(new h()
-		    .a("ui_action")
-		    .b("button_press")
-		    .c("back")
-		    .a());	
+		getTracker().send(new HitBuilders.EventBuilder()
+		    .setCategory("ui_action")
+		    .setAction("button_press")
+		    .setLabel("back")
+		    .build());	
 		getHelper().countClick();
 		previousImage();
 		if (favoritesMode) {
@@ -206,11 +206,11 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	public void send(View view) {
 		d.a(Log.DEBUG, "FotoActivity", "send");		
-		getTracker().send(new h()
-		    .a("ui_action")
-		    .b("button_press")
-		    .c("send")
-		    .a());
+		getTracker().send(new HitBuilders.EventBuilder()
+		    .setCategory("ui_action")
+		    .setAction("button_press")
+		    .setLabel("send")
+		    .build());
 		if (imageLoaded) {
 			Intent email = new Intent(Intent.ACTION_SEND);
 			email.setType("image/jpeg");
@@ -265,11 +265,11 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 		d.a(Log.DEBUG, "FotoActivity", "onClick");
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
-			getTracker().send(new h()
-			    .a("ui_action")
-			    .b("button_press")
-			    .c("wallpaper")
-			    .a());
+			getTracker().send(new HitBuilders.EventBuilder()
+			    .setCategory("ui_action")
+			    .setAction("button_press")
+			    .setLabel("wallpaper")
+			    .build());
 			try {
 				String image = getResources().getString(StringIds.prefijo_foto) + currentImage;					
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(image,
@@ -295,11 +295,11 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	public void markFavorite(View view) {
 		d.a(Log.DEBUG, "FotoActivity", "markFavorite");	
-		getTracker().send(new h()
-		    .a("ui_action")
-		    .b("button_press")
-		    .c("markfavorite")
-		    .a());
+		getTracker().send(new HitBuilders.EventBuilder()
+		    .setCategory("ui_action")
+		    .setAction("button_press")
+		    .setLabel("markfavorite")
+		    .build());
 		ImageView bFavorite = (ImageView) findViewById(ViewIds.bFav);
 		if (favorites[currentImage - 1]) {
 			favorites[currentImage - 1] = false;
@@ -321,11 +321,11 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	public void favorites(View view) {
 		d.a(Log.DEBUG, "FotoActivity", "favorites");
-		getTracker().send(new h()
-		    .a("ui_action")
-		    .b("button_press")
-		    .c("favorites")
-		    .a());
+		getTracker().send(new HitBuilders.EventBuilder()
+		    .setCategory("ui_action")
+		    .setAction("button_press")
+		    .setLabel("favorites")
+		    .build());
 		ImageView bFavoriteFolder = (ImageView) findViewById(ViewIds.bFavFolder);
 		if (favoritesMode) {
 			favoritesMode = false;

@@ -6,7 +6,7 @@ import com.ixranix.app.AnalyticsApplication;
 import com.ixranix.app.TrackerId;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.StandardExceptionParser;
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.analytics.Tracker;
 
 public class ExceptionReporter
 {
@@ -16,7 +16,7 @@ public class ExceptionReporter
 	 */
 	public static void reportException(Activity activity, Throwable t)
 	{
-		m tracker = ((AnalyticsApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
+		Tracker tracker = ((AnalyticsApplication) activity.getApplication()).getTracker(TrackerId.APP_TRACKER);
 		HitBuilders.ExceptionBuilder exception = new HitBuilders.ExceptionBuilder();
 		StandardExceptionParser parser = new StandardExceptionParser(activity, null);
 		String threadName = Thread.currentThread().getName();

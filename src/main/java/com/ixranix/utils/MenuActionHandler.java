@@ -11,9 +11,9 @@ import android.widget.Toast;
 import com.a.a.d;
 import com.ixranix.StringIds;
 import com.ixranix.ViewIds;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Options menu items shared by the screens: more apps, rate, recommend, settings and exit.
@@ -21,11 +21,11 @@ import com.google.android.gms.analytics.m;
 public class MenuActionHandler
 {
 	private final Activity activity;
-	private final m tracker;
+	private final Tracker tracker;
 	private String shareText;
-	private f interstitialAd;
+	private InterstitialAd interstitialAd;
 
-	public MenuActionHandler(Activity activity, m tracker)
+	public MenuActionHandler(Activity activity, Tracker tracker)
 	{
 		this.activity = activity;
 		this.tracker = tracker;
@@ -38,7 +38,7 @@ public class MenuActionHandler
 	}
 
 	/** A loaded exit ad; once set, the exit item shows it instead of finishing at once. */
-	public void setInterstitialAd(f ad)
+	public void setInterstitialAd(InterstitialAd ad)
 	{
 		interstitialAd = ad;
 	}
@@ -86,7 +86,7 @@ public class MenuActionHandler
 			track("exit");
 			// The ad's listener finishes the activity when the ad closes.
 			if (interstitialAd != null)
-				interstitialAd.a();
+				interstitialAd.show();
 			else
 				activity.finish();
 		}
@@ -118,10 +118,10 @@ public class MenuActionHandler
 
 	private void track(String label)
 	{
-		tracker.send(new h()
-			.a("ui_action")
-			.b("menu_press")
-			.c(label)
-			.a());
+		tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("ui_action")
+			.setAction("menu_press")
+			.setLabel(label)
+			.build());
 	}
 }

@@ -11,8 +11,8 @@ import com.a.a.d;
 import com.ixranix.LayoutIds;
 import com.ixranix.StringIds;
 import com.ixranix.app.BaseActivity;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Back-press dialog showing eight promoted apps. The icons call the activity's promotedapp(View)
@@ -22,9 +22,9 @@ import com.google.android.gms.analytics.m;
 public class PromotedAppDialog extends DialogFragment
 {
 	private BaseActivity activity;
-	private m tracker;
+	private Tracker tracker;
 
-	public void setDependencies(BaseActivity activity, m tracker)
+	public void setDependencies(BaseActivity activity, Tracker tracker)
 	{
 		this.activity = activity;
 		this.tracker = tracker;
@@ -62,10 +62,10 @@ public class PromotedAppDialog extends DialogFragment
 
 	private void track(String label)
 	{
-		tracker.send(new h()
-			.a("ui_action")
-			.b("button_press")
-			.c(label)
-			.a());
+		tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("ui_action")
+			.setAction("button_press")
+			.setLabel(label)
+			.build());
 	}
 }

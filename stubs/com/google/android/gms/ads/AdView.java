@@ -23,7 +23,7 @@ public class AdView extends TextView {
 	}
 
 	/** Loads a banner for the request: only logged. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		Log.i("Ads", "banner load: " + request);
 	}
 }

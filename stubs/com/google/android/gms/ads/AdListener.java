@@ -4,24 +4,24 @@
  */
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 	/** The ad has loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/** The ad failed to load with the given error code. */
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	/** The ad was opened (shown). */
-	public void b() {
+	public void onAdOpened() {
 	}
 
 	/** The ad was closed. */
-	public void c() {
+	public void onAdClosed() {
 	}
 
 	/** The user left the app through the ad. */
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 }

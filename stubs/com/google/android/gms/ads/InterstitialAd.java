@@ -7,40 +7,40 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public final class f {
+public final class InterstitialAd {
 	private static final String TAG = "Ads";
 	private final Context context;
 	private String unitId;
-	private a_2 listener;
+	private AdListener listener;
 
-	public f(Context context) {
+	public InterstitialAd(Context context) {
 		this.context = context;
 	}
 
 	/** Sets the ad unit id. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 		this.unitId = unitId;
 	}
 
 	/** Sets the listener that gets the ad's callbacks. */
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Loads the ad; the listener, if set, is told synchronously that it loaded. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		Log.i(TAG, "interstitial " + unitId + " load for " + context.getPackageName() + ": " + request);
 		if (listener != null) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 
 	/** Shows the ad: the listener is told it was opened, then closed. */
-	public void a() {
+	public void show() {
 		Log.i(TAG, "interstitial " + unitId + " show");
 		if (listener != null) {
-			listener.b();
-			listener.c();
+			listener.onAdOpened();
+			listener.onAdClosed();
 		}
 	}
 }

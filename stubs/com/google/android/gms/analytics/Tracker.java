@@ -7,21 +7,21 @@ import android.util.Log;
 
 import java.util.Map;
 
-public final class m {
+public final class Tracker {
 	private final String config;
 	private boolean exceptionReporting;
 
-	m(String config) {
+	Tracker(String config) {
 		this.config = config;
 	}
 
 	/** Turns exception reporting on or off. */
-	public void c(boolean enable) {
+	public void enableExceptionReporting(boolean enable) {
 		exceptionReporting = enable;
 	}
 
 	/** Sends a hit made by one of the builders. */
 	public void send(Map<String, String> hit) {
-		Log.i(c.TAG, "hit (" + config + ", exceptions " + exceptionReporting + "): " + hit);
+		Log.i(GoogleAnalytics.TAG, "hit (" + config + ", exceptions " + exceptionReporting + "): " + hit);
 	}
 }

@@ -8,36 +8,36 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public final class c {
+public final class GoogleAnalytics {
 	static final String TAG = "Analytics";
-	private static c instance;
+	private static GoogleAnalytics instance;
 	private final Context app;
 
-	private c(Context app) {
+	private GoogleAnalytics(Context app) {
 		this.app = app;
 	}
 
 	/** The instance of the context's application. */
-	public static synchronized c a(Context context) {
+	public static synchronized GoogleAnalytics getInstance(Context context) {
 		Context app = context.getApplicationContext();
 		if (instance == null || instance.app != app) {
-			instance = new c(app);
+			instance = new GoogleAnalytics(app);
 		}
 		return instance;
 	}
 
 	/** A new tracker configured by the given XML resource. */
-	public m a(int xmlRes) {
-		return new m(app.getResources().getResourceEntryName(xmlRes));
+	public Tracker newTracker(int xmlRes) {
+		return new Tracker(app.getResources().getResourceEntryName(xmlRes));
 	}
 
 	/** Reports that the activity started. */
-	public void a(Activity activity) {
+	public void reportActivityStart(Activity activity) {
 		Log.i(TAG, "activity start: " + activity.getClass().getName());
 	}
 
 	/** Reports that the activity stopped. */
-	public void c(Activity activity) {
+	public void reportActivityStop(Activity activity) {
 		Log.i(TAG, "activity stop: " + activity.getClass().getName());
 	}
 }
