@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.ActionBarIntegers;
 import com.ixranix.StringIds;
 import com.ixranix.ViewIds;
@@ -62,7 +62,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	 * same field to the share helper.
 	 */
 	protected void setupExitAd(final InterstitialAd adExit) {	
-		d.a(Log.DEBUG, "BaseActivity", "setAdMobExit");  
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "setAdMobExit");  
 		interstitialAd = adExit;
 	    AdRequest adRequest =
 	    	new AdRequest.Builder()
@@ -75,7 +75,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	}
 	
 	protected void initAdMobBanner() {
-		d.a(Log.DEBUG, "BaseActivity", "iniciaAdMobBanner");  
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "iniciaAdMobBanner");  
 		// An empty banner unit string turns the banner off, and then adView stays null.
 		if (getString(StringIds.adMobBanner).length() > 0) {				
 			adView = (com.google.android.gms.ads.AdView) findViewById(ViewIds.adView);
@@ -88,7 +88,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	}
 	
 	protected void initAdMob() {
-		d.a(Log.DEBUG, "BaseActivity", "iniciaAdMob");     	
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "iniciaAdMob");     	
 		// An empty exit unit string skips the interstitial, so adLoaded stays false and back falls
 		// through to the normal exit.
 		if (getString(StringIds.adMobFinal).length() > 0) {
@@ -110,7 +110,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	
 	@Override
 	protected void onStart() {
-		d.a(Log.DEBUG, "BaseActivity", "onStart");      
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onStart");      
 		super.onStart();
 		// Activity reporting starts here and is stopped in onStop, so the two calls must stay
 		// paired.
@@ -119,26 +119,26 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 
 	@Override
 	protected void onStop() {
-		d.a(Log.DEBUG, "BaseActivity", "onStop");      
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onStop");      
 		super.onStop();
 		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		d.a(Log.DEBUG, "BaseActivity", "onDestroy");      
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onDestroy");      
 		super.onDestroy();
 	}	
   
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		d.a(Log.DEBUG, "BaseActivity", "onCreate");
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onCreate");
 		// The installation id lookup is wrapped so that a failure there is only logged and never
 		// stops the screen from being created.
 		try {
-			d.c(FileUtils.getInstallationId(this));	
+			Crashlytics.setUserIdentifier(FileUtils.getInstallationId(this));	
 		} catch (Exception e) {
-			d.a(e);
+			Crashlytics.logException(e);
 		}
 		super.onCreate(savedInstanceState);
 		// Any exception from this call is swallowed, so creation carries on even if it fails.
@@ -156,7 +156,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		d.a(Log.DEBUG, "BaseActivity", "onOptionsItemSelected");	
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onOptionsItemSelected");	
 		// The share text is rebuilt on every menu selection before the menu item is handled.
 		shareHelper.setShareText(getResources().getString(StringIds.tRecomendarD1) + " " +
 				getResources().getString(StringIds.app_name) +  
@@ -203,7 +203,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 
     @Override
     public void onBackPressed(){
-    	d.a(Log.DEBUG, "BaseActivity", "onBackPressed");   	
+    	Crashlytics.log(Log.DEBUG, "BaseActivity", "onBackPressed");   	
     	// The vote dialog is tried only when exit ads are enabled; if it is not shown, the back
     	// flow runs at once.
     	if (!exitAdEnabled || !helper.showVoteDialogIfDue()) {
@@ -213,14 +213,14 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 
 	@Override
 	public void onDialogPositiveClick(DialogFragment dialog) {
-		d.a(Log.DEBUG, "BaseActivity", "onDialogPositiveClick");
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onDialogPositiveClick");
 		// Calls the parent's back handling directly so the dialog cannot open again.
 		super.onBackPressed();		
 	}
 
 	@Override
 	public void onDialogNegativeClick(DialogFragment dialog) {
-		d.a(Log.DEBUG, "BaseActivity", "onDialogNegativeClick");
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onDialogNegativeClick");
 		// Declining the promo falls back to the same ad-or-exit step used by handleBackPress.
 		if(adLoaded) {
 			interstitialAd.show();				
@@ -249,7 +249,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	}
 
 	public void promotedapp(View view) {
-		d.a(Log.DEBUG, "BaseActivity", "promotedapp");
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "promotedapp");
 		// A view that matches none of the eight ids leaves page at 0, so it looks up the string
 		// "promotedapppackage0".
 		int page = 0;
@@ -283,7 +283,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			ExceptionReporter.reportException(this, e);
-			d.a(e);
+			Crashlytics.logException(e);
 			Toast.makeText(this, getResources().getString(StringIds.eErrorMarket), Toast.LENGTH_SHORT).show();
 		}
 	}

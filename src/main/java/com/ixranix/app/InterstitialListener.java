@@ -2,7 +2,7 @@ package com.ixranix.app;
 
 import android.util.Log;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
 
 /**
@@ -17,7 +17,7 @@ class InterstitialListener extends AdListener {
 
 	@Override
 	public void onAdLoaded() {
-		d.a(Log.DEBUG, "BaseActivity", "onAdLoaded");     	
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onAdLoaded");     	
 		// Only a successful load enables the ad on back, and the share helper gets the same ad
 		// instance.
 		activity.adLoaded = true;
@@ -27,23 +27,23 @@ class InterstitialListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
 		// A failed load leaves adLoaded false, so back presses exit without an ad.
-		d.a(Log.DEBUG, "BaseActivity", "onAdFailedToLoad");       	
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onAdFailedToLoad");       	
 	}
 
 	@Override
 	public void onAdOpened() {
-		d.a(Log.DEBUG, "BaseActivity", "onAdOpened");       			
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onAdOpened");       			
 	}
 
 	@Override
 	public void onAdClosed() {
-		d.a(Log.DEBUG, "BaseActivity", "onAdClosed");       						
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onAdClosed");       						
 		activity.finish();
 	}
 	
 	@Override
 	public void onAdLeftApplication() {
-		d.a(Log.DEBUG, "BaseActivity", "onAdLeftApplication");       	
+		Crashlytics.log(Log.DEBUG, "BaseActivity", "onAdLeftApplication");       	
 		activity.finish();
 	}
 }

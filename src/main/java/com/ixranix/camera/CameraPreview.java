@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 
 @SuppressLint("ViewConstructor")
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
@@ -22,7 +22,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 	public CameraPreview(Context context, Camera camera) {
 		super(context);
-		d.a(Log.DEBUG, "CameraPreview", "CameraPreview");        	
+		Crashlytics.log(Log.DEBUG, "CameraPreview", "CameraPreview");        	
 		this.camera = camera;
 		holder = getHolder();
 		holder.addCallback(this);
@@ -31,7 +31,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int weight,
 			int height) {
-		d.a(Log.DEBUG, "CameraPreview", "surfaceChanged");        	
+		Crashlytics.log(Log.DEBUG, "CameraPreview", "surfaceChanged");        	
 
 		// Without a surface there is nothing to attach the preview to, so the call is ignored.
 		if (this.holder.getSurface() == null) {
@@ -49,25 +49,25 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			camera.setPreviewDisplay(this.holder);
 			camera.startPreview();
 		} catch (Exception e) {
-			d.a(Log.DEBUG, "CameraPreview", "Error starting camera preview: " + e.getMessage());        		        		
-			d.a(e);
+			Crashlytics.log(Log.DEBUG, "CameraPreview", "Error starting camera preview: " + e.getMessage());        		        		
+			Crashlytics.logException(e);
 		}		
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		d.a(Log.DEBUG, "CameraPreview", "surfaceCreated");        	
+		Crashlytics.log(Log.DEBUG, "CameraPreview", "surfaceCreated");        	
 		try {
 			camera.setPreviewDisplay(holder);
 			camera.startPreview();
 			previewRunning = true;
 		} catch (Exception e) {
-			d.a(Log.DEBUG, "CameraPreview", "Error setting camera preview: " + e.getMessage());        		        		
-			d.a(e);
+			Crashlytics.log(Log.DEBUG, "CameraPreview", "Error setting camera preview: " + e.getMessage());        		        		
+			Crashlytics.logException(e);
 		}
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		d.a(Log.DEBUG, "CameraPreview", "surfaceDestroyed");        	
+		Crashlytics.log(Log.DEBUG, "CameraPreview", "surfaceDestroyed");        	
 		previewRunning = false;
 	}
 
@@ -75,7 +75,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	 * Returns true only if the preview was marked running and the stop and restart both succeeded.
 	 */
 	public boolean restartPreview() {
-		d.a(Log.DEBUG, "CameraPreview", "startPreview");        	
+		Crashlytics.log(Log.DEBUG, "CameraPreview", "startPreview");        	
 		boolean posted = false;
 		try {
 			if (previewRunning) {
@@ -84,8 +84,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 				posted = true;
 			}
 		} catch (Exception e) {
-			d.a(Log.DEBUG, "CameraPreview", "Error setting camera preview: " + e.getMessage());        		        		
-			d.a(e);
+			Crashlytics.log(Log.DEBUG, "CameraPreview", "Error setting camera preview: " + e.getMessage());        		        		
+			Crashlytics.logException(e);
 		}
 		return posted;
 	}

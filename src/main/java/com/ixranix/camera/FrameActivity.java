@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.R;
 import com.ixranix.XmlRes;
 import com.ixranix.gallery.GalleryActivity;
@@ -117,7 +117,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        d.a(Log.DEBUG, "FrameActivity", "onCreate");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onCreate");
         super.onCreate(savedInstanceState);
     }
 
@@ -127,7 +127,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view Referencia a la vista que invoca al método.
      */
     public void photo(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "photo");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "photo");
         if (sourceMode == 2) {
             // A tap while focusing is treated as a cancel: the flags are cleared and the preview
             // restarted or the camera reopened.
@@ -142,7 +142,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                     try {
                         mCamera.autoFocus(this);
                     } catch (Exception e) {
-                        d.a(e);
+                        Crashlytics.logException(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eCamara2), Toast.LENGTH_SHORT).show();
                         // No focus is running, so the next tap may try again.
@@ -181,11 +181,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        d.a(Log.DEBUG, "FrameActivity", "onAutoFocus");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onAutoFocus");
         // The camera may deliver the autofocus callback more than once; only the first one may
         // start a capture, since a second takePicture while one is in progress fails.
         if (autoFocusHandled) {
-            d.a(Log.DEBUG, "FrameActivity", "Segunda llamada. Saliendo para evitar error");
+            Crashlytics.log(Log.DEBUG, "FrameActivity", "Segunda llamada. Saliendo para evitar error");
             return;
         }
         autoFocusHandled = true;
@@ -213,7 +213,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 try {
                     mCamera.setParameters(parameters);
                 } catch (Exception e) {
-                    d.a(e);
+                    Crashlytics.logException(e);
                     ExceptionReporter.reportException(this, e);
                 }
                 camera.takePicture(this, null, this);
@@ -226,12 +226,12 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 try {
                     mCamera.setParameters(parameters);
                 } catch (Exception e) {
-                    d.a(e);
+                    Crashlytics.logException(e);
                     ExceptionReporter.reportException(this, e);
                 }
             }
         } catch (RuntimeException e) {
-            d.a(e);
+            Crashlytics.logException(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eCamara2), Toast.LENGTH_SHORT).show();
         }
@@ -245,7 +245,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void send(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "send");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "send");
         getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")
                         .setAction("button_press")
@@ -262,7 +262,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         try {
             startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.tEnviarCorreo)));
         } catch (android.content.ActivityNotFoundException e) {
-            d.a(e);
+            Crashlytics.logException(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eErrorCorreo), Toast.LENGTH_SHORT).show();
         }
@@ -274,7 +274,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        d.a(Log.DEBUG, "FrameActivity", "onPause");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onPause");
         // The camera is released only in camera mode; in other modes it was already released when
         // switching.
         if (sourceMode == 2) {
@@ -286,7 +286,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Inicializa la cámara.
      */
     private void initCamera() {
-        d.a(Log.DEBUG, "FrameActivity", "initCamera");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "initCamera");
         // This device has only a rear-facing camera
         if (!CameraUtils.hasMultipleCameras()) {
             this.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -363,14 +363,14 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             try {
                 mCamera.setParameters(parameters);
             } catch (Exception e) {
-                d.a(e);
+                Crashlytics.logException(e);
                 ExceptionReporter.reportException(this, e);
             }
             // Create the preview view and add it to the preview frame.
             mPreview = new CameraPreview(this, mCamera);
             preview.addView(mPreview);
         } catch (Exception e) {
-            d.a(e);
+            Crashlytics.logException(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eCamara), Toast.LENGTH_SHORT).show();
         }
@@ -382,7 +382,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        d.a(Log.DEBUG, "FrameActivity", "onResume");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onResume");
         // The camera is reopened on every resume in camera mode because onPause released it.
         if (sourceMode == 2) {
             initCamera();
@@ -405,7 +405,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Habilita el botón de navegación.
      */
     private void enableNavigation() {
-        d.a(Log.DEBUG, "FrameActivity", "habilitaNavegacion");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "habilitaNavegacion");
         ImageView b_back = (ImageView) findViewById(R.id.bBack);
         ImageView b_forward = (ImageView) findViewById(R.id.bForward);
         ImageView bColor = (ImageView) findViewById(R.id.bWallpaper);
@@ -473,7 +473,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * petición.
      */
     private void disableNavigation() {
-        d.a(Log.DEBUG, "FrameActivity", "deshabilitaNavegacion");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "deshabilitaNavegacion");
         ImageView b_back = (ImageView) findViewById(R.id.bBack);
         ImageView b_forward = (ImageView) findViewById(R.id.bForward);
         ImageView b_texto = (ImageView) findViewById(R.id.bWallpaper);
@@ -498,7 +498,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Libera los recursos de la cámara.
      */
     private void releaseCamera() {
-        d.a(Log.DEBUG, "FrameActivity", "releaseCamera");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "releaseCamera");
         // initCamera assigns mPreview and preview only after opening the camera, so a setup that
         // failed in between leaves them null.
         if (mCamera != null) {
@@ -523,7 +523,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
-        d.a(Log.DEBUG, "FrameActivity", "onPictureTaken");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onPictureTaken");
         // Options for Bitmap
         BitmapFactory.Options moptions = new BitmapFactory.Options();
         moptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -552,7 +552,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                         fos.close();
                     }
                 } catch (Exception e) {
-                    d.a(e);
+                    Crashlytics.logException(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
                     enableNavigation();
@@ -687,7 +687,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
                 this.sendBroadcast(mediaScanIntent);
             } catch (Exception e) {
-                d.a(e);
+                Crashlytics.logException(e);
                 ExceptionReporter.reportException(this, e);
                 Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
                 enableNavigation();
@@ -711,7 +711,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void onShutter() {
-        d.a(Log.DEBUG, "FrameActivity", "onShutter");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onShutter");
         AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         mgr.playSoundEffect(AudioManager.FX_KEY_CLICK);
     }
@@ -723,7 +723,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void selectCamera(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "selectCamera");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "selectCamera");
         disableNavigation();
         if (sourceMode == 1) {
             getTracker().send(new HitBuilders.EventBuilder()
@@ -777,7 +777,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void selectGallery(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "selectGallery");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "selectGallery");
         disableNavigation();
         getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")
@@ -804,7 +804,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void selectExternalCamera(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "selectExternalCamera");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "selectExternalCamera");
         disableNavigation();
         getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")
@@ -830,13 +830,13 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                     // The file is created first so the external camera app writes into an existing
                     // path passed by EXTRA_OUTPUT.
                     externalPhotoFile.createNewFile();
-                    d.a(Log.DEBUG, "FrameActivity", "selectExternalCamera: externalPhotoFile: " + externalPhotoFile.getPath());
+                    Crashlytics.log(Log.DEBUG, "FrameActivity", "selectExternalCamera: externalPhotoFile: " + externalPhotoFile.getPath());
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(externalPhotoFile));
                     // Request 100 is read back in onActivityResult as an external camera capture.
                     startActivityForResult(takePictureIntent, 100);
                     return;
                 } catch (Exception e) {
-                    d.a(e);
+                    Crashlytics.logException(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eExtCamara), Toast.LENGTH_SHORT).show();
                 }
@@ -860,7 +860,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        d.a(Log.DEBUG, "FrameActivity", "onActivityResult");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onActivityResult");
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -878,11 +878,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                             }
                         }
                     } catch (Exception e) {
-                        d.a(e);
+                        Crashlytics.logException(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                     } catch (OutOfMemoryError e) {
-                        d.a(e);
+                        Crashlytics.logException(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                     }
@@ -897,11 +897,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                             Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        d.a(e);
+                        Crashlytics.logException(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                     } catch (OutOfMemoryError e) {
-                        d.a(e);
+                        Crashlytics.logException(e);
                         ExceptionReporter.reportException(this, e);
                         Toast.makeText(this, getResources().getString(R.string.eMemoria), Toast.LENGTH_SHORT).show();
                     }
@@ -957,7 +957,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param bitmap la imagen a mostrar.
      */
     private void showInGallery(Bitmap bitmap) {
-        d.a(Log.DEBUG, "FrameActivity", "cargaGaleria");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "cargaGaleria");
         if (bitmap == null) {
             // A null decode is reported as out of memory so callers show the memory toast.
             throw new OutOfMemoryError();
@@ -1034,7 +1034,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Salva la imagen actual en la memoria del terminal.
      */
     public void computeImageSize() {
-        d.a(Log.DEBUG, "FrameActivity", "saveGallery");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "saveGallery");
         galleryLayout = (RelativeLayout) findViewById(R.id.gallery_layout);
         galleryLayout.setDrawingCacheEnabled(true);
         // The drawing cache must stay enabled until the crop below is done; it is only disabled
@@ -1097,14 +1097,14 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
             this.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
-            d.a(e);
+            Crashlytics.logException(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
             enableNavigation();
             capturing = false;
             return;
         } catch (OutOfMemoryError e) {
-            d.a(e);
+            Crashlytics.logException(e);
             ExceptionReporter.reportException(this, e);
             Toast.makeText(this, getResources().getString(R.string.eErrorFichero), Toast.LENGTH_SHORT).show();
             enableNavigation();
@@ -1128,7 +1128,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void wallpaper(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "wallpaper");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "wallpaper");
         super.wallpaper(view);
     }
 
@@ -1140,7 +1140,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        d.a(Log.DEBUG, "FrameActivity", "onClick");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onClick");
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 getTracker().send(new HitBuilders.EventBuilder()
@@ -1152,11 +1152,11 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 try {
                     ImageUtils.setWallpaper(this, savedBitmap);
                 } catch (Exception e) {
-                    d.a(e);
+                    Crashlytics.logException(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eWallpaper), Toast.LENGTH_SHORT).show();
                 } catch (OutOfMemoryError e) {
-                    d.a(e);
+                    Crashlytics.logException(e);
                     ExceptionReporter.reportException(this, e);
                     Toast.makeText(this, getResources().getString(R.string.eWallpaper), Toast.LENGTH_SHORT).show();
                 }
@@ -1173,7 +1173,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void showGallery(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "showGallery");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "showGallery");
         getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")
                         .setAction("button_press")
@@ -1189,7 +1189,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Oculta la primera barra de botones.
      */
     public void hideButtonBar1(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "hideButtonBar1");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "hideButtonBar1");
         LinearLayout buttonSecond = (LinearLayout) findViewById(R.id.b1);
         ImageView hideButton = (ImageView) findViewById(R.id.bhideButtonBar1);
         ViewUtils.hideButtonBar(this, buttonSecond, hideButton, SlideDirection.Left);
@@ -1200,7 +1200,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * Oculta la segunda barra de botones.
      */
     public void hideButtonBar2(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "hideButtonBar2");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "hideButtonBar2");
         LinearLayout buttonFourth = (LinearLayout) findViewById(R.id.b3);
         ImageView hideButton = (ImageView) findViewById(R.id.bhideButtonBar2);
         ViewUtils.hideButtonBar(this, buttonFourth, hideButton, SlideDirection.Right);
@@ -1211,7 +1211,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        d.a(Log.DEBUG, "FrameActivity", "onCreateOptionsMenu");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onCreateOptionsMenu");
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.activity_frame, menu);
         return true;
@@ -1224,7 +1224,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        d.a(Log.DEBUG, "FrameActivity", "onOptionsItemSelected");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onOptionsItemSelected");
         boolean toret = false;
         if (item.getItemId() == R.id.menu_ayuda) {
             getTracker().send(new HitBuilders.EventBuilder()
@@ -1251,7 +1251,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
      * @param view la vista utilizada para lanzar este intent.
      */
     public void imageEffect(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "imageEffect");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "imageEffect");
         getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")
                         .setAction("button_press")
@@ -1265,14 +1265,14 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
 
     @Override
     public void onBackPressed() {
-        d.a(Log.DEBUG, "FrameActivity", "onBackPressed");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onBackPressed");
         // Stops pending image loads before leaving the screen.
         ImageLoader.getInstance().stop();
         super.onBackPressed();
     }
 
     public void nextImage() {
-        d.a(Log.DEBUG, "FrameActivity", "help");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "help");
         helpStep = 0;
         HighlightTarget target1 = new HighlightTarget(R.id.bSelectGallery, this);
         help = new TutorialOverlayBuilder(this)
@@ -1297,7 +1297,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
 
     @Override
     public void onClick(View view) {
-        d.a(Log.DEBUG, "FrameActivity", "onClick");
+        Crashlytics.log(Log.DEBUG, "FrameActivity", "onClick");
         // helpStep counts Next presses; step 10 closes the overlay and later presses do nothing
         // but count.
         switch (helpStep) {

@@ -8,12 +8,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.ActivityLayoutIds;
 import com.ixranix.LayoutIds;
 import com.ixranix.StringIds;
@@ -35,7 +37,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
-    	com.a.a.d.a(3, "GalleryActivity", "onCreate");
+    	Crashlytics.log(Log.DEBUG, "GalleryActivity", "onCreate");
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.activity_gallery);
@@ -75,13 +77,13 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-    	com.a.a.d.a(3, "GalleryActivity", "onCreateOptionsMenu");
+    	Crashlytics.log(Log.DEBUG, "GalleryActivity", "onCreateOptionsMenu");
         getMenuInflater().inflate(ActivityLayoutIds.activity_gallery, menu);
         return super.onCreateOptionsMenu(menu);
     }
     
     public void send(View v){
-    	com.a.a.d.a(3, "GalleryActivity", "send");
+    	Crashlytics.log(Log.DEBUG, "GalleryActivity", "send");
     	String fragmentTag;
        	Fragment fr;
        	//recuperamos el path del archivo seleccionado
@@ -104,7 +106,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     			startActivity(Intent.createChooser(intent, getResources().getString(StringIds.tEnviarCorreo)));
 			} catch (ActivityNotFoundException e) {
 				//ocurrio algun error al tratar de enviar el correo
-				com.a.a.d.a(e);
+				Crashlytics.logException(e);
 				//armamos el reporte de error
 				ExceptionReporter.reportException(this, e);
 				Toast.makeText(this, getResources().getString(StringIds.eErrorCorreo), Toast.LENGTH_SHORT).show();
@@ -116,7 +118,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     }
     
     public void hideButtonBar(View view){
-    	com.a.a.d.a(3, "GalleryActivity", "hideButtonBar");
+    	Crashlytics.log(Log.DEBUG, "GalleryActivity", "hideButtonBar");
     	ViewUtils.hideButtonBar(this, (LinearLayout) findViewById(ViewIds.b1), (ImageView) findViewById(ViewIds.bhideButtonBar), SlideDirection.Right);
     }
     
@@ -132,7 +134,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     /** methods of integration button bar section */
 
     public void wallpaper(View view){
-    	com.a.a.d.a(3, "GalleryActivity", "wallpaper");
+    	Crashlytics.log(Log.DEBUG, "GalleryActivity", "wallpaper");
     	//mostramos un dialog para confirmar la acción
     	AlertDialog alertDialog;
     	alertDialog = new AlertDialog.Builder(this).create();
@@ -146,7 +148,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     }
     
     public void deleteImage(View view){
-    	com.a.a.d.a(3, "GalleryActivity", "deleteImage");
+    	Crashlytics.log(Log.DEBUG, "GalleryActivity", "deleteImage");
     	//mostramos un dialog para confirmar la acción
     	AlertDialog alertDialog;
     	alertDialog = new AlertDialog.Builder(this).create();
@@ -166,7 +168,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     /** onClick occurs to dialog user action (positive, negative, neutral) */
     @Override
    	public void onClick(DialogInterface dialog, int which) {
-   		com.a.a.d.a(3, "GalleryActivity", "onClick");
+   		Crashlytics.log(Log.DEBUG, "GalleryActivity", "onClick");
    		switch(which){
            	case DialogInterface.BUTTON_POSITIVE:	    		
            		
@@ -185,12 +187,12 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
                    		//Si el procesamiento demora mucho, se podría poner un icono para avisar que se esta procesando
                    		ImageUtils.setWallpaper(this, ((ImagePagerFragment)fr).getCurrentBitmap());
                    	}catch(Exception ex){
-                   		com.a.a.d.a(ex);
+                   		Crashlytics.logException(ex);
                    		//armamos el reporte de error
                    		ExceptionReporter.reportException(this, ex);
                    		Toast.makeText(this, getResources().getString(StringIds.eWallpaper), Toast.LENGTH_SHORT).show();
                    	}catch(OutOfMemoryError ex){
-                   		com.a.a.d.a(ex);
+                   		Crashlytics.logException(ex);
                    		//armamos el reporte de error
                    		ExceptionReporter.reportException(this, ex);
                    		Toast.makeText(this, getResources().getString(StringIds.eWallpaper), Toast.LENGTH_SHORT).show();
@@ -224,7 +226,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
 	 * Método del {@code GalleryActivity} para borrar del directorio la imagen seleccionada.
 	 */
 	private void deleteSelectedImage() {
-		com.a.a.d.a(3, "GalleryActivity", "deleteImage2");
+		Crashlytics.log(Log.DEBUG, "GalleryActivity", "deleteImage2");
 		String fragmentTag;
        	Fragment fr;
        	//recuperamos el path del archivo seleccionado
@@ -270,7 +272,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     /** implementation of interface GridChangeListener */
     @Override
     public void refreshGrid(){
-    	com.a.a.d.a(3, "GalleryActivity", "refreshGrid");
+    	Crashlytics.log(Log.DEBUG, "GalleryActivity", "refreshGrid");
     	String fragmentTag;
        	Fragment fr;
        	//recuperamos el fragment del grid
@@ -286,7 +288,7 @@ public class GalleryActivity extends BaseActivity implements GridChangeListener,
     
     /* methods of section to apply image effect button section */
    	public void imageEffect(View view){
-   		com.a.a.d.a(3, "GalleryActivity", "imageEffect");
+   		Crashlytics.log(Log.DEBUG, "GalleryActivity", "imageEffect");
    		
    		getTracker().send(new HitBuilders.EventBuilder().setCategory("ui_action").setAction("button_press").setLabel("showimageeffect").build());
 		

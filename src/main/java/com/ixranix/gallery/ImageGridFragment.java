@@ -5,12 +5,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.DrawableRes;
 import com.ixranix.LayoutIds;
 import com.ixranix.StringIds;
@@ -36,7 +38,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
     // onAttach
     @Override
     public void onAttach(Activity activity) {
-    	com.a.a.d.a(3, "ImageGridFragment", "onAttach");
+    	Crashlytics.log(Log.DEBUG, "ImageGridFragment", "onAttach");
         super.onAttach(activity);
         try {
             listener = (GridChangeListener)activity;
@@ -48,7 +50,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
     // onCreate
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        com.a.a.d.a(3, "ImageGridFragment", "onCreate");
+        Crashlytics.log(Log.DEBUG, "ImageGridFragment", "onCreate");
     	super.onCreate(savedInstanceState);
         //config la opción por defecto de diplay
         displayOptions = new DisplayImageOptions.Builder()
@@ -78,7 +80,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
     // onResume
     @Override
     public void onResume() {
-    	com.a.a.d.a(3, "ImageGridFragment", "onResume");
+    	Crashlytics.log(Log.DEBUG, "ImageGridFragment", "onResume");
         super.onResume();
         //no necesitamos recargar el path de las imágenes cuando volvemos por el gallery
         if (!needsReload){
@@ -123,7 +125,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
     // onCreateView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	com.a.a.d.a(3, "ImageGridFragment", "onCreateView");
+    	Crashlytics.log(Log.DEBUG, "ImageGridFragment", "onCreateView");
         View rootView = inflater.inflate(LayoutIds.fr_image_grid, container, false);
         gridView = (GridView) rootView.findViewById(ViewIds.grid);
         ((GridView) gridView).setAdapter(new GridAdapter(this));
@@ -134,7 +136,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
     // onDestroyView
     @Override
     public void onDestroyView() {
-    	com.a.a.d.a(3, "ImageGridFragment", "onDestroyView");
+    	Crashlytics.log(Log.DEBUG, "ImageGridFragment", "onDestroyView");
         super.onDestroyView();
         //recycle the bitmap and call the gc
         ImageUtils.recycleViewTree(gridView);

@@ -6,11 +6,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.DrawableRes;
 import com.ixranix.LayoutIds;
 import com.ixranix.StringIds;
@@ -39,7 +41,7 @@ public class ImagePagerFragment extends BaseFragment{
     // onAttach
     @Override
     public void onAttach(Activity activity) {
-    	com.a.a.d.a(3, "ImagePagerFragment", "onAttach");
+    	Crashlytics.log(Log.DEBUG, "ImagePagerFragment", "onAttach");
         super.onAttach(activity);
         try {
             listener = (ImageSelectedListener)activity;
@@ -51,7 +53,7 @@ public class ImagePagerFragment extends BaseFragment{
     // onCreate
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        com.a.a.d.a(3, "ImagePagerFragment", "onCreate");
+        Crashlytics.log(Log.DEBUG, "ImagePagerFragment", "onCreate");
     	super.onCreate(savedInstanceState);
         //config la opción por defecto de diplay
         displayOptions = new DisplayImageOptions.Builder()
@@ -91,7 +93,7 @@ public class ImagePagerFragment extends BaseFragment{
     // onCreateView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	com.a.a.d.a(3, "ImagePagerFragment", "onCreateView");
+    	Crashlytics.log(Log.DEBUG, "ImagePagerFragment", "onCreateView");
         View rootView = inflater.inflate(LayoutIds.fr_image_pager, container, false);
         ViewPager pager = (ViewPager) rootView.findViewById(ViewIds.pager);
         pager.setAdapter(new ImagePagerAdapter(this));
@@ -104,7 +106,7 @@ public class ImagePagerFragment extends BaseFragment{
     
    /** funcion para recuperar el selectedPath correspondiente al item mostrado actualmente en el viewpager */
 	public void notifySelectedPath (){
-        com.a.a.d.a(3, "ImagePagerFragment", "recuperaFilePath");
+        Crashlytics.log(Log.DEBUG, "ImagePagerFragment", "recuperaFilePath");
 		
 		ViewPager currentPager = (ViewPager)getActivity().findViewById(ViewIds.pager);
 		if (currentPager.getChildCount() > 0)
@@ -123,7 +125,7 @@ public class ImagePagerFragment extends BaseFragment{
 	 * Borra el item actual; retorna true si ya no quedan imágenes.
 	 */
 	public boolean removeCurrentItem (){
-        com.a.a.d.a(3, "ImagePagerFragment", "deleteCurrentItem");
+        Crashlytics.log(Log.DEBUG, "ImagePagerFragment", "deleteCurrentItem");
 		
 		ViewPager currentPager = (ViewPager)getActivity().findViewById(ViewIds.pager);
 		//removemos el elemento en la posición actual

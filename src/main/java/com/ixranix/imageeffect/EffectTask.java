@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.ViewIds;
 
 /**
@@ -235,7 +235,7 @@ class EffectTask extends AsyncTask<Integer, Integer, Bitmap> {
 
 			} catch (Throwable e)
 				{
-					d.a(e) ;
+					Crashlytics.logException(e) ;
 				}
 			
 		return effectBitmap ;

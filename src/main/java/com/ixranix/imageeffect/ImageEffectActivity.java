@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.ActivityLayoutIds;
 import com.ixranix.LayoutIds;
 import com.ixranix.StringIds;
@@ -45,7 +45,7 @@ public class ImageEffectActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-    	d.a(Log.DEBUG, "ImageEffectActivity", "onCreate") ;
+    	Crashlytics.log(Log.DEBUG, "ImageEffectActivity", "onCreate") ;
         
         setContentView(LayoutIds.activity_imageeffect);
         imageView = (ImageView) findViewById(ViewIds.effect_main) ;
@@ -55,7 +55,7 @@ public class ImageEffectActivity extends BaseActivity {
 		// runs.
 		Bundle extras = getIntent().getExtras() ;
 		String imagePath = extras.getString("image") ;
-    	d.a(Log.DEBUG, "ImageEffectActivity", "onCreate: imagePath: " + imagePath) ;
+    	Crashlytics.log(Log.DEBUG, "ImageEffectActivity", "onCreate: imagePath: " + imagePath) ;
 		 try{
 			// The view gets a sampled copy for display, while the filters work on the full decode
 			// below, so an out-of-memory error here leaves bitmap null.
@@ -64,13 +64,13 @@ public class ImageEffectActivity extends BaseActivity {
 
 			} catch(Exception e)
 			{
-				d.a(e) ;
+				Crashlytics.logException(e) ;
 				ExceptionReporter.reportException(this, e) ;
 				Toast.makeText(this, getResources().getString(StringIds.eMemoria), Toast.LENGTH_SHORT).show() ;
 			}
 			catch(OutOfMemoryError e1)
 			{
-				d.a(e1) ;
+				Crashlytics.logException(e1) ;
 				ExceptionReporter.reportException(this, e1) ;
 				Toast.makeText(this, getResources().getString(StringIds.eMemoria), Toast.LENGTH_SHORT).show() ;
 			}
@@ -80,7 +80,7 @@ public class ImageEffectActivity extends BaseActivity {
 	
 	public void buttonClicked(View v)
 	{
-    	d.a(Log.DEBUG, "ImageEffectActivity", "buttonClicked") ;
+    	Crashlytics.log(Log.DEBUG, "ImageEffectActivity", "buttonClicked") ;
     	if (bitmap != null) {
     		getTracker().send(new HitBuilders.EventBuilder()
 	        .setCategory("ui_action")
@@ -122,7 +122,7 @@ public class ImageEffectActivity extends BaseActivity {
 					Toast.makeText(this, getResources().getString(StringIds.eMemoria), Toast.LENGTH_SHORT).show() ;
 				
 			} catch (Exception ex) {
-				d.a(ex) ;
+				Crashlytics.logException(ex) ;
 				ExceptionReporter.reportException(this, ex) ;
 				Toast.makeText(this, getResources().getString(StringIds.eMemoria), Toast.LENGTH_SHORT).show() ;
 			}
@@ -130,7 +130,7 @@ public class ImageEffectActivity extends BaseActivity {
 	
 	public void save(View v)
 	{
-    	d.a(Log.DEBUG, "ImageEffectActivity", "save") ;
+    	Crashlytics.log(Log.DEBUG, "ImageEffectActivity", "save") ;
 		getTracker().send(new HitBuilders.EventBuilder()
 	        .setCategory("ui_action")
 	        .setAction("button_press")
@@ -157,7 +157,7 @@ public class ImageEffectActivity extends BaseActivity {
 		}
 		catch(Exception ex)
 		{
-			d.a(ex) ;
+			Crashlytics.logException(ex) ;
 			ExceptionReporter.reportException(this, ex) ;
 			Toast.makeText(this, getResources().getString(StringIds.eMemoria), Toast.LENGTH_SHORT).show() ;
 		}
@@ -165,7 +165,7 @@ public class ImageEffectActivity extends BaseActivity {
 	
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-    	d.a(Log.DEBUG, "ImageEffectActivity", "onCreateOptionsMenu") ;
+    	Crashlytics.log(Log.DEBUG, "ImageEffectActivity", "onCreateOptionsMenu") ;
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(ActivityLayoutIds.activity_gallery, menu);
         return true;
@@ -173,7 +173,7 @@ public class ImageEffectActivity extends BaseActivity {
 
     public void hideButtonBar(View v)
 	{
-    	d.a(Log.DEBUG, "ImageEffectActivity", "hideButtonBar") ;
+    	Crashlytics.log(Log.DEBUG, "ImageEffectActivity", "hideButtonBar") ;
     	ViewUtils.hideButtonBar(this,
 				(LinearLayout) findViewById(ViewIds.b1),
 				(ImageView) findViewById(ViewIds.bhideButtonBar),

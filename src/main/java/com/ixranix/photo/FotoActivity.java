@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.ActivityLayoutIds;
 import com.ixranix.DrawableRes;
 import com.ixranix.NumericIds;
@@ -59,7 +59,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		d.a(Log.DEBUG, "FotoActivity", "onCreate");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "onCreate");
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);		
 		String json = ObjectStorage.readTextFile(getApplicationContext(), "savedata.dat");
@@ -109,7 +109,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 	}
 
 	public void updateImage() {
-		d.a(Log.DEBUG, "FotoActivity", "actualizaImagen");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "actualizaImagen");
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		Editor ed = sharedPrefs.edit();
 		// The position is saved on every update so the next launch resumes at this photo.
@@ -133,7 +133,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 			ImageUtils.applySampledResource(getResources(), getResources().getIdentifier(image, "drawable", getPackageName()), imageSize.x, imageSize.y, imagen, true);
 			imageLoaded = true;
 		} catch(OutOfMemoryError e) {
-			d.a(e);
+			Crashlytics.logException(e);
 			ExceptionReporter.reportException(this, e);
 			Toast.makeText(this, getResources().getString(StringIds.eMemoria), Toast.LENGTH_SHORT).show();	
 		}
@@ -156,7 +156,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 	}	
 
 	public void forward(View view) {
-		d.a(Log.DEBUG, "FotoActivity", "forward");		
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "forward");		
 		getTracker().send(new HitBuilders.EventBuilder()
 		    .setCategory("ui_action")
 		    .setAction("button_press")
@@ -175,7 +175,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 	}
 
 	public void back(View view) {
-		d.a(Log.DEBUG, "FotoActivity", "back");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "back");
 		getTracker().send(new HitBuilders.EventBuilder()
 		    .setCategory("ui_action")
 		    .setAction("button_press")
@@ -192,7 +192,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 	}
 
 	public void wallpaper(View view) {
-		d.a(Log.DEBUG, "FotoActivity", "wallpaper");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "wallpaper");
 		// The dialog is offered only after at least one image has been displayed.
 		if (imageLoaded) {
 			AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -205,7 +205,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 	}
 
 	public void send(View view) {
-		d.a(Log.DEBUG, "FotoActivity", "send");		
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "send");		
 		getTracker().send(new HitBuilders.EventBuilder()
 		    .setCategory("ui_action")
 		    .setAction("button_press")
@@ -239,7 +239,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 				buffer.close();
 				grabaImagen = true;
 			} catch (Exception e) {
-				d.a(e);
+				Crashlytics.logException(e);
 				ExceptionReporter.reportException(this, e);
 				Toast.makeText(this, getResources().getString(StringIds.eErrorFichero), Toast.LENGTH_SHORT).show();						    	    		
 			}
@@ -252,7 +252,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 				try {
 					startActivity(Intent.createChooser(email, getResources().getString(StringIds.tEnviarCorreo)));
 				} catch (android.content.ActivityNotFoundException e) {
-					d.a(e);
+					Crashlytics.logException(e);
 					ExceptionReporter.reportException(this, e);
 					Toast.makeText(this, getResources().getString(StringIds.eErrorCorreo), Toast.LENGTH_SHORT).show();
 				}
@@ -262,7 +262,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		d.a(Log.DEBUG, "FotoActivity", "onClick");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "onClick");
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
 			getTracker().send(new HitBuilders.EventBuilder()
@@ -279,11 +279,11 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 				// the wallpaper.
 				bitmap.recycle();
 			} catch (Exception e) {
-				d.a(e);
+				Crashlytics.logException(e);
 				ExceptionReporter.reportException(this, e);
 				Toast.makeText(this, getResources().getString(StringIds.eWallpaper), Toast.LENGTH_SHORT).show();
 			} catch (OutOfMemoryError e) {
-				d.a(e);
+				Crashlytics.logException(e);
 				ExceptionReporter.reportException(this, e);
 				Toast.makeText(this, getResources().getString(StringIds.eWallpaper), Toast.LENGTH_SHORT).show();
 			}
@@ -294,7 +294,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 	}
 
 	public void markFavorite(View view) {
-		d.a(Log.DEBUG, "FotoActivity", "markFavorite");	
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "markFavorite");	
 		getTracker().send(new HitBuilders.EventBuilder()
 		    .setCategory("ui_action")
 		    .setAction("button_press")
@@ -320,7 +320,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 	}
 
 	public void favorites(View view) {
-		d.a(Log.DEBUG, "FotoActivity", "favorites");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "favorites");
 		getTracker().send(new HitBuilders.EventBuilder()
 		    .setCategory("ui_action")
 		    .setAction("button_press")
@@ -348,7 +348,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	@Override
 	protected void onDestroy() {
-		d.a(Log.DEBUG, "FotoActivity", "onDestroy");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "onDestroy");
 		String json = ObjectStorage.encodeObject(favorites);
 		// An empty encoding clears the save file but keeps the stored count unchanged.
 		if (json == null || json.equalsIgnoreCase("")) {			
@@ -365,14 +365,14 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		d.a(Log.DEBUG, "FotoActivity", "onCreateOptionsMenu");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "onCreateOptionsMenu");
 		getMenuInflater().inflate(ActivityLayoutIds.activity_foto, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
 	protected void onResume() {
-		d.a(Log.DEBUG, "FotoActivity", "onResume");
+		Crashlytics.log(Log.DEBUG, "FotoActivity", "onResume");
 		super.onResume();
 		ImageView bFavoriteFolder = (ImageView) findViewById(ViewIds.bFavFolder);
 		if (bFavoriteFolder != null) {

@@ -3,7 +3,7 @@ package com.ixranix.utils;
 import android.hardware.Camera;
 import android.view.Surface;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +18,7 @@ public class CameraUtils
   {
     boolean retVal = false;
 
-    d.a(android.util.Log.DEBUG, "CameraUtils", "variasCamaras");
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "variasCamaras");
 
     try
     {
@@ -32,7 +32,7 @@ public class CameraUtils
     }
     catch (Exception e)
     {
-      d.a(e);
+      Crashlytics.logException(e);
     }
 
     return(retVal);
@@ -49,9 +49,9 @@ public class CameraUtils
   {
     Camera.Size bestSize = null  ;
 
-    d.a(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize" );
-    d.a(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize: width: " + width );
-    d.a(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize: height: " + height);
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize" );
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize: width: " + width );
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize: height: " + height);
 
     List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
 
@@ -126,8 +126,8 @@ public class CameraUtils
 
 		if (bestSize!=null)
 		{
-			d.a(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize: result.width: " + bestSize.width);
-			d.a(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize: result.height: " + bestSize.height);
+			Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize: result.width: " + bestSize.width);
+			Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getBestPreviewSize: result.height: " + bestSize.height);
 		}
 
     return(bestSize);
@@ -145,7 +145,7 @@ public class CameraUtils
   {
     Camera.Size bestSize = null;
 
-    d.a(android.util.Log.DEBUG, "CameraUtils", "getBestPictureSize");
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getBestPictureSize");
 
     try
     {
@@ -222,7 +222,7 @@ public class CameraUtils
     }
     catch (Exception e)
     {
-      d.a(e);
+      Crashlytics.logException(e);
     }
 
     return(bestSize);
@@ -240,7 +240,7 @@ public class CameraUtils
     int result;
     int degrees = 0;
 
-    d.a(android.util.Log.DEBUG, "CameraUtils", "setCameraDisplayOrientation");
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "setCameraDisplayOrientation");
 
     if (android.os.Build.VERSION.SDK_INT > 8)
     {
@@ -303,7 +303,7 @@ public class CameraUtils
     int result;
     int degrees = 0;
 
-    d.a(android.util.Log.DEBUG, "CameraUtils", "getCameraDisplayOrientation");
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getCameraDisplayOrientation");
 
     if (android.os.Build.VERSION.SDK_INT > 8)
     {
@@ -353,7 +353,7 @@ public class CameraUtils
   {
     Camera retVal = null;
 
-    d.a(android.util.Log.DEBUG, "CameraUtils", "getCameraInstance");
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getCameraInstance");
 
     if (cameraId == 1)
     {
@@ -407,7 +407,7 @@ public class CameraUtils
     // Returns false on API 8 and below without querying the camera.
     boolean result;
 
-    d.a(android.util.Log.DEBUG, "CameraUtils", "isCameraFront");
+    Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "isCameraFront");
 
     if (android.os.Build.VERSION.SDK_INT > 8)
     {

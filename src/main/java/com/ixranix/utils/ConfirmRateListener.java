@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.StringIds;
 
 /**
@@ -44,7 +44,7 @@ class ConfirmRateListener implements DialogInterface.OnClickListener
 		}
 		catch (ActivityNotFoundException e)
 		{
-			d.a(e);
+			Crashlytics.logException(e);
 			Toast.makeText(
 					prompt.context,
 					prompt.context.getResources().getString

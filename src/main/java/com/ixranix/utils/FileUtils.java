@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +22,7 @@ public class FileUtils
 	@SuppressLint("SimpleDateFormat")
 	public static File getOutputMediaFile(String appdir, String orientation)
 	{
-		d.a(android.util.Log.DEBUG, "FileUtils", "getOutputMediaFile");
+		Crashlytics.log(android.util.Log.DEBUG, "FileUtils", "getOutputMediaFile");
 		File mediaStorageDir = new File(
 				Environment.getExternalStoragePublicDirectory(
 						Environment.DIRECTORY_PICTURES

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class ImageUtils
 
 	public static void setWallpaper(Context context, Bitmap bitmap) throws IOException
 	{
-		d.a(Log.DEBUG, "ImageUtils", "setWallpaper");
+		Crashlytics.log(Log.DEBUG, "ImageUtils", "setWallpaper");
 		WallpaperManager.getInstance(context).setBitmap(bitmap);
 	}
 
@@ -79,7 +79,7 @@ public class ImageUtils
 	 */
 	public static void applySampledFile(File file, ImageView view, boolean recyclePrevious)
 	{
-		d.a(Log.DEBUG, "ImageUtils", "applySampledFile");
+		Crashlytics.log(Log.DEBUG, "ImageUtils", "applySampledFile");
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file.getPath(), options);
@@ -94,7 +94,7 @@ public class ImageUtils
 	 */
 	public static void applySampledResource(Resources res, int resId, int reqWidth, int reqHeight, ImageView view, boolean recyclePrevious)
 	{
-		d.a(Log.DEBUG, "ImageUtils", "applySampledResource");
+		Crashlytics.log(Log.DEBUG, "ImageUtils", "applySampledResource");
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeResource(res, resId, options);
@@ -117,7 +117,7 @@ public class ImageUtils
 	 */
 	public static void loadImage(Resources res, ImageView view, int resId)
 	{
-		d.a(Log.DEBUG, "ImageUtils", "loadImage");
+		Crashlytics.log(Log.DEBUG, "ImageUtils", "loadImage");
 		show(view, BitmapFactory.decodeResource(res, resId), true);
 	}
 

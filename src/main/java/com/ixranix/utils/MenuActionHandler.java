@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.StringIds;
 import com.ixranix.ViewIds;
 import com.google.android.gms.ads.InterstitialAd;
@@ -48,7 +48,7 @@ public class MenuActionHandler
 	 */
 	public boolean handleMenuItem(MenuItem item)
 	{
-		d.a(Log.DEBUG, "MenuActionHandler", "handleMenuItem");
+		Crashlytics.log(Log.DEBUG, "MenuActionHandler", "handleMenuItem");
 		int id = item.getItemId();
 		if (id == ViewIds.menu_masapp)
 		{
@@ -112,7 +112,7 @@ public class MenuActionHandler
 	private void fail(Exception e, int message)
 	{
 		ExceptionReporter.reportException(activity, e);
-		d.a(e);
+		Crashlytics.logException(e);
 		Toast.makeText(activity, activity.getString(message), Toast.LENGTH_SHORT).show();
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,7 +27,7 @@ public class ObjectStorage
 	 */
 	public static String readTextFile(Context context, String name)
 	{
-		d.a(Log.DEBUG, "ObjectStorage", "readTextFile");
+		Crashlytics.log(Log.DEBUG, "ObjectStorage", "readTextFile");
 		try
 		{
 			InputStream in = context.openFileInput(name);
@@ -45,7 +45,7 @@ public class ObjectStorage
 		}
 		catch (IOException e)
 		{
-			d.a(e);
+			Crashlytics.logException(e);
 			return null;
 		}
 	}
@@ -55,7 +55,7 @@ public class ObjectStorage
 	 */
 	public static void writeTextFile(Context context, String text, String name)
 	{
-		d.a(Log.DEBUG, "ObjectStorage", "writeTextFile");
+		Crashlytics.log(Log.DEBUG, "ObjectStorage", "writeTextFile");
 		try
 		{
 			OutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE);
@@ -64,7 +64,7 @@ public class ObjectStorage
 		}
 		catch (IOException e)
 		{
-			d.a(e);
+			Crashlytics.logException(e);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class ObjectStorage
 		}
 		catch (IOException e)
 		{
-			d.a(e);
+			Crashlytics.logException(e);
 			return null;
 		}
 		return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
@@ -103,7 +103,7 @@ public class ObjectStorage
 		}
 		catch (Exception e)
 		{
-			d.a(e);
+			Crashlytics.logException(e);
 			return null;
 		}
 	}

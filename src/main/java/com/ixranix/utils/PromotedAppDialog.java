@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.LayoutIds;
 import com.ixranix.StringIds;
 import com.ixranix.app.BaseActivity;
@@ -33,7 +33,7 @@ public class PromotedAppDialog extends DialogFragment
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		d.a(Log.DEBUG, "PromotedAppDialog", "onCreateDialog");
+		Crashlytics.log(Log.DEBUG, "PromotedAppDialog", "onCreateDialog");
 		final PromotedAppListener listener = activity;
 		// Inflated with the activity's own inflater so the icons' onClick finds the activity.
 		return new AlertDialog.Builder(activity)

@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 
 public class ViewUtils
 {
@@ -21,7 +21,7 @@ public class ViewUtils
 	 */
 	public static void hideButtonBar(Activity activity, LinearLayout bar, ImageView hideButton, SlideDirection direction)
 	{
-		d.a(Log.DEBUG, "ViewUtils", "hideButtonBar");
+		Crashlytics.log(Log.DEBUG, "ViewUtils", "hideButtonBar");
 		int outside = direction == SlideDirection.Left ? -bar.getWidth() : bar.getWidth();
 		TranslateAnimation slide;
 		if (bar.getVisibility() == View.VISIBLE)

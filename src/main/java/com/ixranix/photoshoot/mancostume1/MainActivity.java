@@ -2,7 +2,7 @@ package com.ixranix.photoshoot.mancostume1;
 
 import android.os.Bundle;
 
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.ixranix.camera.FrameActivity;
 
 public class MainActivity extends FrameActivity {
@@ -12,8 +12,8 @@ public class MainActivity extends FrameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Runs before super.onCreate so the d.a calls here and below are prepared before any
 		// base-class setup code runs.
-		d.a(this);
-		d.a(android.util.Log.DEBUG, "photoshoot.mancostume1", "onCreate");
+		Crashlytics.start(this);
+		Crashlytics.log(android.util.Log.DEBUG, "photoshoot.mancostume1", "onCreate");
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_frame);
