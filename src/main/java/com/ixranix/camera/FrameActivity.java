@@ -44,10 +44,9 @@ import com.ixranix.utils.ViewUtils;
 import com.ixranix.utils.SlideDirection;
 import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.tutorial.overlay.core.ApiLevelCheck;
-import com.tutorial.overlay.core.TutorialOverlay;
-import com.tutorial.overlay.core.TutorialOverlayBuilder;
-import com.tutorial.overlay.core.targets.HighlightTarget;
+import com.github.amlcurran.showcaseview.ApiUtils;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +56,7 @@ import java.util.List;
 
 public class FrameActivity extends FotoActivity implements DialogInterface.OnClickListener, Camera.AutoFocusCallback, Camera.PictureCallback, Camera.ShutterCallback, View.OnClickListener {
 
-    private final ApiLevelCheck licenseChecker = new ApiLevelCheck();
+    private final ApiUtils apiUtils = new ApiUtils();
     /**
      * Toggled between 1 and 2 by selectCamera; initCamera forces the back camera when the device
      * has only one.
@@ -79,7 +78,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     private File savedFile;
     private boolean saveOriginal = false;
     private boolean clearSavedImages = false;
-    private TutorialOverlay help;
+    private ShowcaseView help;
     private int helpStep;
 
     public void setSaveOriginal(boolean saveOriginal) {
@@ -1233,7 +1232,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                             .setLabel("help")
                             .build()
             );
-            if (licenseChecker.isCompatible()) {
+            if (apiUtils.isCompatWithHoneycomb()) {
                 nextImage();
             } else {
                 Toast.makeText(this, getResources().getString(R.string.eHelpVersion), Toast.LENGTH_SHORT).show();
@@ -1274,8 +1273,8 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     public void nextImage() {
         Crashlytics.log(Log.DEBUG, "FrameActivity", "help");
         helpStep = 0;
-        HighlightTarget target1 = new HighlightTarget(R.id.bSelectGallery, this);
-        help = new TutorialOverlayBuilder(this)
+        ViewTarget target1 = new ViewTarget(R.id.bSelectGallery, this);
+        help = new ShowcaseView.Builder(this)
                 .setTarget(target1)
                 .setContentTitle(getResources().getString(R.string.frameContentTitle1))
                 .setContentText(getResources().getString(R.string.frameContentDetail1))
@@ -1302,62 +1301,62 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         // but count.
         switch (helpStep) {
             case 0:
-                HighlightTarget target2 = new HighlightTarget(R.id.bSelectExternalCamera, this);
-                help.setTarget(target2, true);
+                ViewTarget target2 = new ViewTarget(R.id.bSelectExternalCamera, this);
+                help.setShowcase(target2, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle2));
                 help.setContentText(getResources().getString(R.string.frameContentDetail2));
                 break;
             case 1:
-                HighlightTarget target8 = new HighlightTarget(R.id.bSelectCamera, this);
-                help.setTarget(target8, true);
+                ViewTarget target8 = new ViewTarget(R.id.bSelectCamera, this);
+                help.setShowcase(target8, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle4));
                 help.setContentText(getResources().getString(R.string.frameContentDetail4));
                 break;
             case 2:
-                HighlightTarget target4 = new HighlightTarget(R.id.bhideButtonBar1, this);
-                help.setTarget(target4, true);
+                ViewTarget target4 = new ViewTarget(R.id.bhideButtonBar1, this);
+                help.setShowcase(target4, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle3));
                 help.setContentText(getResources().getString(R.string.frameContentDetail3));
                 break;
             case 3:
-                HighlightTarget target3 = new HighlightTarget(R.id.bBack, this);
-                help.setTarget(target3, true);
+                ViewTarget target3 = new ViewTarget(R.id.bBack, this);
+                help.setShowcase(target3, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle5));
                 help.setContentText(getResources().getString(R.string.frameContentDetail5));
                 break;
             case 4:
-                HighlightTarget targetGallery = new HighlightTarget(R.id.bShowGallery, this);
-                help.setTarget(targetGallery, true);
+                ViewTarget targetGallery = new ViewTarget(R.id.bShowGallery, this);
+                help.setShowcase(targetGallery, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle6));
                 help.setContentText(getResources().getString(R.string.frameContentDetail6));
                 break;
             case 5:
-                HighlightTarget target5 = new HighlightTarget(R.id.bPhoto, this);
-                help.setTarget(target5, true);
+                ViewTarget target5 = new ViewTarget(R.id.bPhoto, this);
+                help.setShowcase(target5, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle7));
                 help.setContentText(getResources().getString(R.string.frameContentDetail7));
                 break;
             case 6:
-                HighlightTarget target6 = new HighlightTarget(R.id.bForward, this);
-                help.setTarget(target6, true);
+                ViewTarget target6 = new ViewTarget(R.id.bForward, this);
+                help.setShowcase(target6, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle8));
                 help.setContentText(getResources().getString(R.string.frameContentDetail8));
                 break;
             case 7:
-                HighlightTarget target7 = new HighlightTarget(R.id.bWallpaper, this);
-                help.setTarget(target7, true);
+                ViewTarget target7 = new ViewTarget(R.id.bWallpaper, this);
+                help.setShowcase(target7, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle9));
                 help.setContentText(getResources().getString(R.string.frameContentDetail9));
                 break;
             case 8:
-                HighlightTarget target9 = new HighlightTarget(R.id.bSend, this);
-                help.setTarget(target9, true);
+                ViewTarget target9 = new ViewTarget(R.id.bSend, this);
+                help.setShowcase(target9, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle10));
                 help.setContentText(getResources().getString(R.string.frameContentDetail10));
                 break;
             case 9:
-                HighlightTarget target10 = new HighlightTarget(R.id.bImageEffect, this);
-                help.setTarget(target10, true);
+                ViewTarget target10 = new ViewTarget(R.id.bImageEffect, this);
+                help.setShowcase(target10, true);
                 help.setContentTitle(getResources().getString(R.string.frameContentTitle11));
                 help.setContentText(getResources().getString(R.string.frameContentDetail11));
                 break;

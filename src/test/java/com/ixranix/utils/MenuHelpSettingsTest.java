@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ixranix.StringIds;
 import com.ixranix.ViewIds;
 import com.ixranix.photoshoot.mancostume1.MainActivity;
-import com.tutorial.overlay.core.TutorialOverlay;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +46,10 @@ public class MenuHelpSettingsTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    static TutorialOverlay overlay(MainActivity a) {
+    static ShowcaseView overlay(MainActivity a) {
         ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++)
-            if (decor.getChildAt(i) instanceof TutorialOverlay) return (TutorialOverlay) decor.getChildAt(i);
+            if (decor.getChildAt(i) instanceof ShowcaseView) return (ShowcaseView) decor.getChildAt(i);
         return null;
     }
 
@@ -70,7 +70,7 @@ public class MenuHelpSettingsTest {
         int[] steps = {1, 2, 4, 3, 5, 6, 7, 8, 9, 10, 11};
         menu(a, ViewIds.menu_ayuda);
         for (int n : steps) {
-            TutorialOverlay o = overlay(a);
+            ShowcaseView o = overlay(a);
             assertEquals(a.getString(a.getResources().getIdentifier("frameContentTitle" + n, "string", a.getPackageName())),
                     find(o, false).getText().toString());
             find(o, true).performClick();

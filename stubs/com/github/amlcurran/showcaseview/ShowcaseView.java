@@ -1,8 +1,8 @@
 /*
- * Stand-in for the tutorial overlay view: a translucent dark layer over the activity's window
+ * Stand-in for ShowcaseView, the help overlay: a translucent dark layer over the activity's window
  * with a title, a text, a rectangle around the target view and a button that calls the listener.
  */
-package com.tutorial.overlay.core;
+package com.github.amlcurran.showcaseview;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -19,18 +19,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tutorial.overlay.core.targets.HighlightTarget;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
-public class TutorialOverlay extends RelativeLayout {
+public class ShowcaseView extends RelativeLayout {
 	private static final int BUTTON_ID = 1;
 	private final Activity activity;
 	private final TextView title;
 	private final TextView text;
 	private final Button button;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private HighlightTarget target;
+	private ViewTarget target;
 
-	TutorialOverlay(Activity activity, int style, View.OnClickListener listener) {
+	ShowcaseView(Activity activity, int style, View.OnClickListener listener) {
 		super(style == 0 ? activity : new ContextThemeWrapper(activity, style));
 		this.activity = activity;
 		float dp = getResources().getDisplayMetrics().density;
@@ -77,7 +77,7 @@ public class TutorialOverlay extends RelativeLayout {
 	}
 
 	/** Marks another view; with animate the rectangle fades in. */
-	public void setTarget(HighlightTarget target, boolean animate) {
+	public void setShowcase(ViewTarget target, boolean animate) {
 		this.target = target;
 		if (animate) {
 			ValueAnimator fade = ValueAnimator.ofInt(0, 255);
@@ -129,6 +129,57 @@ public class TutorialOverlay extends RelativeLayout {
 			int pad = (int) paint.getStrokeWidth();
 			r.inset(-pad, -pad);
 			canvas.drawRect(r, paint);
+		}
+	}
+
+	/** Collects the first step and shows the overlay. */
+	public static class Builder {
+		private final Activity activity;
+		private ViewTarget target;
+		private String title;
+		private String text;
+		private View.OnClickListener listener;
+		private int style;
+
+		public Builder(Activity activity) {
+			this.activity = activity;
+		}
+
+		public Builder setTarget(ViewTarget target) {
+			this.target = target;
+			return this;
+		}
+
+		public Builder setContentTitle(String title) {
+			this.title = title;
+			return this;
+		}
+
+		public Builder setContentText(String text) {
+			this.text = text;
+			return this;
+		}
+
+		/** Listener of the overlay's button. */
+		public Builder setOnClickListener(View.OnClickListener listener) {
+			this.listener = listener;
+			return this;
+		}
+
+		/** Style resource applied as the overlay's theme. */
+		public Builder setStyle(int style) {
+			this.style = style;
+			return this;
+		}
+
+		/** Makes the overlay and shows it over the activity. */
+		public ShowcaseView build() {
+			ShowcaseView overlay = new ShowcaseView(activity, style, listener);
+			overlay.setShowcase(target, false);
+			overlay.setContentTitle(title);
+			overlay.setContentText(text);
+			overlay.show();
+			return overlay;
 		}
 	}
 }

@@ -1,16 +1,16 @@
 /*
- * Stand-in for the tutorial overlay's view target: the activity's view with the given id.
+ * Stand-in for ShowcaseView's view target: the activity's view with the given id.
  */
-package com.tutorial.overlay.core.targets;
+package com.github.amlcurran.showcaseview.targets;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
-public class HighlightTarget {
+public class ViewTarget {
 	private final View view;
 
-	public HighlightTarget(int viewId, Activity activity) {
+	public ViewTarget(int viewId, Activity activity) {
 		view = activity.findViewById(viewId);
 	}
 
