@@ -29,7 +29,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	}
 
-	public void surfaceChanged(SurfaceHolder holder, int format, int weight,
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		Crashlytics.log(Log.DEBUG, "CameraPreview", "surfaceChanged");        	
 

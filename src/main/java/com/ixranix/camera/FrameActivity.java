@@ -167,7 +167,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 if (!capturing) {
                     disableNavigation();
                     capturing = true;
-                    computeImageSize();
+                    saveGallery();
                 }
             }
         }
@@ -392,12 +392,12 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     }
 
     private void enableEditButtons() {
-        ImageView b_color = (ImageView) findViewById(R.id.bWallpaper);
-        ImageView b_texto = (ImageView) findViewById(R.id.bSend);
-        ImageView b_marco = (ImageView) findViewById(R.id.bImageEffect);
-        b_color.setEnabled(true);
-        b_texto.setEnabled(true);
-        b_marco.setEnabled(true);
+        ImageView bWallpaper = (ImageView) findViewById(R.id.bWallpaper);
+        ImageView bSend = (ImageView) findViewById(R.id.bSend);
+        ImageView bImageEffect = (ImageView) findViewById(R.id.bImageEffect);
+        bWallpaper.setEnabled(true);
+        bSend.setEnabled(true);
+        bImageEffect.setEnabled(true);
     }
 
     /**
@@ -407,9 +407,9 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         Crashlytics.log(Log.DEBUG, "FrameActivity", "habilitaNavegacion");
         ImageView b_back = (ImageView) findViewById(R.id.bBack);
         ImageView b_forward = (ImageView) findViewById(R.id.bForward);
-        ImageView bColor = (ImageView) findViewById(R.id.bWallpaper);
-        ImageView bTexto = (ImageView) findViewById(R.id.bSend);
-        ImageView bMarco = (ImageView) findViewById(R.id.bImageEffect);
+        ImageView bWallpaper = (ImageView) findViewById(R.id.bWallpaper);
+        ImageView bSend = (ImageView) findViewById(R.id.bSend);
+        ImageView bImageEffect = (ImageView) findViewById(R.id.bImageEffect);
         ImageView bPhoto = (ImageView) findViewById(R.id.bPhoto);
         ImageView bSelectGallery = (ImageView) findViewById(R.id.bSelectGallery);
         ImageView bSelectExternalCamera = (ImageView) findViewById(R.id.bSelectExternalCamera);
@@ -420,13 +420,13 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         bShowGallery.setEnabled(true);
         // Edit buttons stay disabled until at least one image has been saved.
         if (!noImageYet) {
-            bColor.setEnabled(true);
-            bTexto.setEnabled(true);
-            bMarco.setEnabled(true);
+            bWallpaper.setEnabled(true);
+            bSend.setEnabled(true);
+            bImageEffect.setEnabled(true);
         } else {
-            bColor.setEnabled(false);
-            bTexto.setEnabled(false);
-            bMarco.setEnabled(false);
+            bWallpaper.setEnabled(false);
+            bSend.setEnabled(false);
+            bImageEffect.setEnabled(false);
         }
         bPhoto.setEnabled(true);
         if (sourceMode == 2) {
@@ -475,18 +475,18 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         Crashlytics.log(Log.DEBUG, "FrameActivity", "deshabilitaNavegacion");
         ImageView b_back = (ImageView) findViewById(R.id.bBack);
         ImageView b_forward = (ImageView) findViewById(R.id.bForward);
-        ImageView b_texto = (ImageView) findViewById(R.id.bWallpaper);
-        ImageView b_marco = (ImageView) findViewById(R.id.bSend);
-        ImageView b_hecho = (ImageView) findViewById(R.id.bPhoto);
+        ImageView bWallpaper = (ImageView) findViewById(R.id.bWallpaper);
+        ImageView bSend = (ImageView) findViewById(R.id.bSend);
+        ImageView bPhoto = (ImageView) findViewById(R.id.bPhoto);
         ImageView bSelectGallery = (ImageView) findViewById(R.id.bSelectGallery);
         ImageView bSelectExternalCamera = (ImageView) findViewById(R.id.bSelectExternalCamera);
         ImageView bSelectCamera = (ImageView) findViewById(R.id.bSelectCamera);
         ImageView bShowGallery = (ImageView) findViewById(R.id.bShowGallery);
         b_back.setEnabled(false);
         b_forward.setEnabled(false);
-        b_texto.setEnabled(false);
-        b_marco.setEnabled(false);
-        b_hecho.setEnabled(false);
+        bWallpaper.setEnabled(false);
+        bSend.setEnabled(false);
+        bPhoto.setEnabled(false);
         bSelectGallery.setEnabled(false);
         bSelectExternalCamera.setEnabled(false);
         bSelectCamera.setEnabled(false);
@@ -563,15 +563,15 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
             enableNavigation();
             return;
         }
-        int size2 = 1;
+        int retryFactor = 1;
         boolean finished = false;
         Bitmap background = null;
         Bitmap scaledCapture = null;
-        // Retries on OutOfMemoryError with size2 = 1, 2, 4, 8; the loop stops once size2 reaches
-        // 16, so at most four attempts are made.
+        // Retries on OutOfMemoryError with retryFactor = 1, 2, 4, 8; the loop stops once
+        // retryFactor reaches 16, so at most four attempts are made.
         do {
             matrix.reset();
-            moptions.inSampleSize = size2;
+            moptions.inSampleSize = retryFactor;
             moptions.inScaled = false;
             try {
                 background = BitmapFactory.decodeResource(getResources(), fondo, moptions);
@@ -589,12 +589,12 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 // maxWidth and maxHeight come from the background's height and width swapped, so
                 // this compares the photo against the background turned on its side.
                 if (moptions.outHeight > maxHeight || moptions.outWidth > maxWidth) {
-                    int maxName = Math.max(maxWidth, maxHeight); // The maximum dimension of the background
-                    int maxNameOptions = Math.max(moptions.outWidth, moptions.outHeight); // The maximum dimension of the photo
+                    int maxBackgroundSide = Math.max(maxWidth, maxHeight); // The maximum dimension of the background
+                    int maxPhotoSide = Math.max(moptions.outWidth, moptions.outHeight); // The maximum dimension of the photo
                     // Picks a power-of-two sample so the photo's larger side lands near the
                     // background's larger side. Example: background 1000, photo 4000:
                     // log(0.25)/log(0.5)=2, 2^2=4, halved to 2.
-                    sampling = (int) Math.pow(2.0d, (int) Math.round(Math.log((double) maxName / maxNameOptions) / Math.log(0.5))) / 2;
+                    sampling = (int) Math.pow(2.0d, (int) Math.round(Math.log((double) maxBackgroundSide / maxPhotoSide) / Math.log(0.5))) / 2;
                 }
                 // The formula yields 0 when the ratio rounds to exponent 0, so the sample is
                 // clamped to at least 1.
@@ -603,9 +603,9 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                 }
                 // Decode image, scaling it down if it's too big
                 moptions.inJustDecodeBounds = false;
-                // The retry factor size2 multiplies the computed sample, so each OutOfMemoryError
-                // retry halves both sides again.
-                moptions.inSampleSize = sampling * size2;
+                // The retry factor multiplies the computed sample, so each OutOfMemoryError retry
+                // halves both sides again.
+                moptions.inSampleSize = sampling * retryFactor;
                 moptions.inScaled = false;
                 scaledCapture = BitmapFactory.decodeByteArray(data, 0, data.length, moptions);
                 if (scaledCapture == null) {
@@ -651,16 +651,16 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                     // Portrait backgrounds are rotated 270 degrees to line up with the capture,
                     // which was scaled to the swapped background size.
                     matrix.postRotate(270f);
-                    Bitmap rotatedBackgroud = Bitmap.createBitmap(background, 0, 0, background.getWidth(), background.getHeight(), matrix, true);
-                    newCanvas.drawBitmap(rotatedBackgroud, 0, 0, new Paint());
+                    Bitmap rotatedBackground = Bitmap.createBitmap(background, 0, 0, background.getWidth(), background.getHeight(), matrix, true);
+                    newCanvas.drawBitmap(rotatedBackground, 0, 0, new Paint());
                 }
                 newCanvas.save();
                 finished = true;
             } catch (OutOfMemoryError o) {
                 // Retry with a bigger sample size
-                size2 *= 2;
+                retryFactor *= 2;
             }
-        } while (!finished && size2 < 10);
+        } while (!finished && retryFactor < 10);
         if (finished) {
             // A new file replaces the "original" one, so savedFile always names the composed image
             // after a successful save.
@@ -927,10 +927,8 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         } finally {
             boundsStream.close();
         }
-        // Width and height are swapped on purpose; the loop below treats both alike, so only the
-        // sample matters.
-        int imageHeight = options.outWidth;
-        int imageWidth = options.outHeight;
+        int imageWidth = options.outWidth;
+        int imageHeight = options.outHeight;
         // Decode bitmap with inSampleSize set
         int sampling = 1;
         // Halves while both halved sides stay at least 640. Example: 4000x3000: 2000x1500,
@@ -1032,7 +1030,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
     /**
      * Salva la imagen actual en la memoria del terminal.
      */
-    public void computeImageSize() {
+    public void saveGallery() {
         Crashlytics.log(Log.DEBUG, "FrameActivity", "saveGallery");
         galleryLayout = (RelativeLayout) findViewById(R.id.gallery_layout);
         galleryLayout.setDrawingCacheEnabled(true);
@@ -1233,7 +1231,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
                             .build()
             );
             if (apiUtils.isCompatWithHoneycomb()) {
-                nextImage();
+                showHelp();
             } else {
                 Toast.makeText(this, getResources().getString(R.string.eHelpVersion), Toast.LENGTH_SHORT).show();
             }
@@ -1270,7 +1268,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         super.onBackPressed();
     }
 
-    public void nextImage() {
+    public void showHelp() {
         Crashlytics.log(Log.DEBUG, "FrameActivity", "help");
         helpStep = 0;
         ViewTarget target1 = new ViewTarget(R.id.bSelectGallery, this);
@@ -1288,7 +1286,7 @@ public class FrameActivity extends FotoActivity implements DialogInterface.OnCli
         lps.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lps.addRule(RelativeLayout.CENTER_VERTICAL);
         // 12dp margin in pixels, e.g. 36 at density 3.
-        int margin = ((Number) (getResources().getDisplayMetrics().density * 12)).intValue();
+        int margin = (int) (getResources().getDisplayMetrics().density * 12);
         lps.setMargins(margin, margin, margin, margin);
         help.setButtonText(getString(R.string.bNext));
         help.setButtonPosition(lps);

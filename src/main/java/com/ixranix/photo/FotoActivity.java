@@ -92,19 +92,19 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 	private Point computeImageSize() {
 		DisplayMetrics metrics = new DisplayMetrics(); 
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int weight = metrics.heightPixels;
-		int height = metrics.widthPixels;
-		weight -= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
+		int height = metrics.heightPixels;
+		int width = metrics.widthPixels;
+		height -= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics());
 		View buttonThird = findViewById(ViewIds.b2);
 		buttonThird.measure(0, 0);
-		weight -= buttonThird.getMeasuredHeight();		
+		height -= buttonThird.getMeasuredHeight();		
 		View buttonSecond = findViewById(ViewIds.b1);
 		buttonSecond.measure(0, 0);
-		weight -= buttonSecond.getMeasuredHeight();			
+		height -= buttonSecond.getMeasuredHeight();			
 		View adView = findViewById(ViewIds.adView);
 		adView.measure(0, 0);
-		weight -= adView.getMeasuredHeight();
-		return new Point(height, weight);
+		height -= adView.getMeasuredHeight();
+		return new Point(width, height);
 
 	}
 
