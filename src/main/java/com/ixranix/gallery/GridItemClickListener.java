@@ -22,7 +22,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
     	
     	//tenemos que volver a cargar los recursos cuando volvamos 
-    	fragment.needsReload = false;
+    	fragment.pathsLoaded = false;
     	
         fragment.openImageAt(position);
     }

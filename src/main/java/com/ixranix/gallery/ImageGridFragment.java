@@ -27,13 +27,13 @@ import java.util.ArrayList;
 public class ImageGridFragment extends AbstractGalleryFragment {
 
 	//lista de rutas de las imágenes
-	ArrayList<String> imagePaths = new ArrayList();
+	ArrayList<String> imagePaths = new ArrayList<String>();
 	//opciones de visualización del grid
     DisplayImageOptions displayOptions;
     //interface de la actividad contenedora
     GridChangeListener listener;
     //atributo para controlar que se deba actualizar el fragment
-    boolean needsReload = false;
+    boolean pathsLoaded = false;
   
     // onAttach
     @Override
@@ -83,7 +83,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
     	Crashlytics.log(Log.DEBUG, "ImageGridFragment", "onResume");
         super.onResume();
         //no necesitamos recargar el path de las imágenes cuando volvemos por el gallery
-        if (!needsReload){
+        if (!pathsLoaded){
         	
 	        //limpiamos el path de todos los archivos guardados en el arrayList
 	        imagePaths.clear();
@@ -107,7 +107,7 @@ public class ImageGridFragment extends AbstractGalleryFragment {
 			
 			//marcamos el flag para indicar que ya fue cargado el fragment una vez y
 			//no volver a cargar otra vez cuando se regrese de ImagePagerFragment
-			needsReload = true;
+			pathsLoaded = true;
         }
         
         //ocultamos la segunda barra de botones si estuviera visible
@@ -128,8 +128,8 @@ public class ImageGridFragment extends AbstractGalleryFragment {
     	Crashlytics.log(Log.DEBUG, "ImageGridFragment", "onCreateView");
         View rootView = inflater.inflate(LayoutIds.fr_image_grid, container, false);
         gridView = (GridView) rootView.findViewById(ViewIds.grid);
-        ((GridView) gridView).setAdapter(new GridAdapter(this));
-        ((GridView) gridView).setOnItemClickListener(new GridItemClickListener(this));
+        gridView.setAdapter(new GridAdapter(this));
+        gridView.setOnItemClickListener(new GridItemClickListener(this));
         return rootView;
     }
 

@@ -63,7 +63,7 @@ class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout.findViewById(ViewIds.image);
         final ProgressBar loading = (ProgressBar) imageLayout.findViewById(ViewIds.loading);
 
-        ImageLoader.getInstance().displayImage((String) fragment.imagePaths.get(position), imageView, fragment.displayOptions, new PagerImageLoadingListener(this,loading,(ViewPager) view));
+        ImageLoader.getInstance().displayImage(fragment.imagePaths.get(position), imageView, fragment.displayOptions, new PagerImageLoadingListener(this,loading,(ViewPager) view));
 
         view.addView(imageLayout, 0);
                

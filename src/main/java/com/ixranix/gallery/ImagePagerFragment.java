@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class ImagePagerFragment extends BaseFragment{
 
 	//lista de rutas de las imágenes
-	ArrayList imagePaths = new ArrayList();
+	ArrayList<String> imagePaths = new ArrayList<String>();
 	//opciones de visualización del pager
     DisplayImageOptions displayOptions;
     //variable de instancia necesaria para guardar la imágen actual que se esta visualizando
@@ -110,7 +110,7 @@ public class ImagePagerFragment extends BaseFragment{
 		
 		ViewPager currentPager = (ViewPager)getActivity().findViewById(ViewIds.pager);
 		if (currentPager.getChildCount() > 0)
-			listener.onImageSelected((String)imagePaths.get(currentPager.getCurrentItem()));
+			listener.onImageSelected(imagePaths.get(currentPager.getCurrentItem()));
 		else{
 			listener.onImageSelected("");
 		}

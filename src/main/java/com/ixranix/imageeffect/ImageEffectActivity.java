@@ -96,7 +96,7 @@ public class ImageEffectActivity extends BaseActivity {
         	((android.widget.ProgressBar)findViewById(ViewIds.pBar)).setVisibility(android.view.View.VISIBLE) ;
         	effectTask = new EffectTask(this) ;
         	// The clicked button's id selects the effect in EffectTask.
-        	effectTask.execute(new Integer[]{v.getId()}) ;
+        	effectTask.execute(v.getId()) ;
     	}
     	else
     		Toast.makeText(this, getResources().getString(StringIds.eMemoria), Toast.LENGTH_SHORT).show() ;
