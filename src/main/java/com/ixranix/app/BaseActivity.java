@@ -44,8 +44,8 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	boolean adLoaded = false;
 	protected com.google.android.gms.ads.AdView adView = null;
 	private Tracker tracker;
-	MenuActionHandler shareHelper;
-	private RatingPrompt helper;
+	MenuActionHandler menuHandler;
+	private RatingPrompt ratingPrompt;
 	private boolean promoEnabled = false;
 	private boolean exitAdEnabled = false;
 	
@@ -59,7 +59,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 	
 	/**
 	 * Keeps the interstitial in a field before requesting it, because the load callback hands that
-	 * same field to the share helper.
+	 * same field to the menu handler.
 	 */
 	protected void setupExitAd(final InterstitialAd adExit) {	
 		Crashlytics.log(Log.DEBUG, "BaseActivity", "setAdMobExit");  
@@ -104,8 +104,8 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 		return tracker;
 	}
 	
-	protected RatingPrompt getHelper() {
-		return helper;
+	protected RatingPrompt getRatingPrompt() {
+		return ratingPrompt;
 	}
 	
 	@Override
@@ -146,23 +146,23 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		} catch(Exception e) {
 		 }
-		// The tracker, share helper and rating helper are created here, so menu, back and button
+		// The tracker, menu handler and rating prompt are created here, so menu, back and button
 		// handlers depend on onCreate having run first.
 		tracker = ((AnalyticsApplication) getApplication()).getTracker(TrackerId.APP_TRACKER);		
 		tracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());	
-		shareHelper = new MenuActionHandler(this, tracker);
-		helper = new RatingPrompt(this);	
+		menuHandler = new MenuActionHandler(this, tracker);
+		ratingPrompt = new RatingPrompt(this);	
 	}
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		Crashlytics.log(Log.DEBUG, "BaseActivity", "onOptionsItemSelected");	
 		// The share text is rebuilt on every menu selection before the menu item is handled.
-		shareHelper.setShareText(getResources().getString(StringIds.tRecomendarD1) + " " +
+		menuHandler.setShareText(getResources().getString(StringIds.tRecomendarD1) + " " +
 				getResources().getString(StringIds.app_name) +  
 				getResources().getString(StringIds.tRecomendarD2) + 
 				getResources().getString(StringIds.tApp) + getPackageName());
-		return shareHelper.handleMenuItem(item);		
+		return menuHandler.handleMenuItem(item);		
 	};
     
     /**
@@ -206,7 +206,7 @@ public class BaseActivity extends Activity implements VoteCallback, PromotedAppL
     	Crashlytics.log(Log.DEBUG, "BaseActivity", "onBackPressed");   	
     	// The vote dialog is tried only when exit ads are enabled; if it is not shown, the back
     	// flow runs at once.
-    	if (!exitAdEnabled || !helper.showVoteDialogIfDue()) {
+    	if (!exitAdEnabled || !ratingPrompt.showVoteDialogIfDue()) {
     		handleBackPress();
     	}
     }

@@ -18,10 +18,10 @@ class InterstitialListener extends AdListener {
 	@Override
 	public void onAdLoaded() {
 		Crashlytics.log(Log.DEBUG, "BaseActivity", "onAdLoaded");     	
-		// Only a successful load enables the ad on back, and the share helper gets the same ad
+		// Only a successful load enables the ad on back, and the menu handler gets the same ad
 		// instance.
 		activity.adLoaded = true;
-		activity.shareHelper.setInterstitialAd(activity.interstitialAd);
+		activity.menuHandler.setInterstitialAd(activity.interstitialAd);
 	}
 
 	@Override

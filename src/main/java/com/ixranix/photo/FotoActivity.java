@@ -162,7 +162,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 		    .setAction("button_press")
 		    .setLabel("forward")
 		    .build());	
-		getHelper().countClick();
+		getRatingPrompt().countClick();
 		nextImage();
 		if (favoritesMode) {
 			// Skips to the next favorite; this ends only because favorites mode requires
@@ -181,7 +181,7 @@ public class FotoActivity extends BaseActivity implements DialogInterface.OnClic
 		    .setAction("button_press")
 		    .setLabel("back")
 		    .build());	
-		getHelper().countClick();
+		getRatingPrompt().countClick();
 		previousImage();
 		if (favoritesMode) {
 			while (!favorites[currentImage - 1]) {
