@@ -23,7 +23,7 @@ public class CameraUtils
     try
     {
       // Comprobar que hay mas de una camara disponible
-      if (    (android.os.Build.VERSION.SDK_INT>8)
+      if (    (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
            && (Camera.getNumberOfCameras()>1)
          )
       {
@@ -242,7 +242,7 @@ public class CameraUtils
 
     Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "setCameraDisplayOrientation");
 
-    if (android.os.Build.VERSION.SDK_INT > 8)
+    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
     {
       // cameraId: 1 = frontal, 2 = trasera, otro = cualquiera
       int num_camera = 0;
@@ -305,7 +305,7 @@ public class CameraUtils
 
     Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "getCameraDisplayOrientation");
 
-    if (android.os.Build.VERSION.SDK_INT > 8)
+    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
     {
       // cameraId: 1 = frontal, 2 = trasera, otro = cualquiera
       int num_camera = 0;
@@ -409,7 +409,7 @@ public class CameraUtils
 
     Crashlytics.log(android.util.Log.DEBUG, "CameraUtils", "isCameraFront");
 
-    if (android.os.Build.VERSION.SDK_INT > 8)
+    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
     {
       // cameraId: 1 = frontal, 2 = trasera, otro = cualquiera
       int num_camera = 0;

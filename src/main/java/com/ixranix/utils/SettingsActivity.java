@@ -52,11 +52,11 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 	{
 		// Fragments and headers need API 11; below that the activity must always use a single
 		// pane.
-		return Build.VERSION.SDK_INT < 11 || !isLargeScreen(context);
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB || !isLargeScreen(context);
 	}
 
 	@Override
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void onBuildHeaders(List<Header> target)
 	{
 		if (!isSinglePane(this))
@@ -70,7 +70,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		return GeneralPreferenceFragment.class.getName().equals(fragmentName);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static class GeneralPreferenceFragment extends android.preference.PreferenceFragment
 	{
 		@Override
