@@ -10,12 +10,23 @@ public final class HitBuilders {
 	private HitBuilders() {
 	}
 
-	/** Builds an exception hit. */
-	public static final class ExceptionBuilder {
-		private final Map<String, String> hit = new HashMap<String, String>();
+	/** The fields of one hit, starting with its type; build() hands out a copy. */
+	public static class HitBuilder {
+		final Map<String, String> hit = new HashMap<String, String>();
 
+		HitBuilder(String type) {
+			hit.put("type", type);
+		}
+
+		public Map<String, String> build() {
+			return new HashMap<String, String>(hit);
+		}
+	}
+
+	/** Builds an exception hit. */
+	public static final class ExceptionBuilder extends HitBuilder {
 		public ExceptionBuilder() {
-			hit.put("type", "exception");
+			super("exception");
 		}
 
 		public ExceptionBuilder setDescription(String description) {
@@ -27,18 +38,12 @@ public final class HitBuilders {
 			hit.put("fatal", String.valueOf(fatal));
 			return this;
 		}
-
-		public Map<String, String> build() {
-			return new HashMap<String, String>(hit);
-		}
 	}
 
 	/** Builds a screen-view hit. */
-	public static final class ScreenViewBuilder {
-		private final Map<String, String> hit = new HashMap<String, String>();
-
+	public static final class ScreenViewBuilder extends HitBuilder {
 		public ScreenViewBuilder() {
-			hit.put("type", "screenview");
+			super("screenview");
 		}
 
 		/** Marks the hit as the start of a new session. */
@@ -46,18 +51,12 @@ public final class HitBuilders {
 			hit.put("session", "start");
 			return this;
 		}
-
-		public Map<String, String> build() {
-			return new HashMap<String, String>(hit);
-		}
 	}
 
 	/** Builds an event hit. */
-	public static final class EventBuilder {
-		private final Map<String, String> hit = new HashMap<String, String>();
-
+	public static final class EventBuilder extends HitBuilder {
 		public EventBuilder() {
-			hit.put("type", "event");
+			super("event");
 		}
 
 		public EventBuilder setCategory(String category) {
@@ -73,10 +72,6 @@ public final class HitBuilders {
 		public EventBuilder setLabel(String label) {
 			hit.put("label", label);
 			return this;
-		}
-
-		public Map<String, String> build() {
-			return new HashMap<String, String>(hit);
 		}
 	}
 }
